@@ -1,0 +1,4 @@
+package com.velbeno.yangonmap.dev.data.source.usecase.base;
+
+public abstract class BaseUseCase {
+}

@@ -1,0 +1,7 @@
+package com.velbeno.yangonmap.dev.event;
+
+/**
+ * Holds no fields, so only its type carries meaning to receivers.
+ */
+public class BackEvent {
+}

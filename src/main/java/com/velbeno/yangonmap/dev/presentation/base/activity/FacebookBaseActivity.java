@@ -1,0 +1,8 @@
+package com.velbeno.yangonmap.dev.presentation.base.activity;
+
+/**
+ * FacebookBaseActivity
+ */
+
+public abstract class FacebookBaseActivity extends BaseActivity {
+}

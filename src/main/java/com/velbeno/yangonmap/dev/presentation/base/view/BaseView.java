@@ -1,0 +1,8 @@
+package com.velbeno.yangonmap.dev.presentation.base.view;
+
+/**
+ * BaseView
+ */
+
+public interface BaseView {
+}
