@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.arlib.floatingsearchview.R;
 import com.arlib.floatingsearchview.suggestions.model.FacebookSuggestion;
-import com.arlib.floatingsearchview.util.Rabbit;
+import com.velbeno.yangonmap.utils.Rabbit;
 import com.arlib.floatingsearchview.util.RabbitDetector;
 import com.bumptech.glide.Glide;
 

@@ -109,6 +109,16 @@ public class ActivityChooseLocationBinding extends ViewDataBinding {
      * Only resets the dirty flags, since no variables are bound.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

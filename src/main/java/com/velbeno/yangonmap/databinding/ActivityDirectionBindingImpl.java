@@ -103,6 +103,16 @@ public class ActivityDirectionBindingImpl extends ActivityDirectionBinding {
      * No variables are bound, so this only clears the dirty flags.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

@@ -92,6 +92,16 @@ public class ActivityDirectionBindingLargeImpl extends ActivityDirectionBinding 
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing under one lock means a concurrent invalidateAll is either seen here

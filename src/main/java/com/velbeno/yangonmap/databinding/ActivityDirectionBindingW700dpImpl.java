@@ -88,6 +88,16 @@ public class ActivityDirectionBindingW700dpImpl extends ActivityDirectionBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Swap under the lock so no invalidation between the read and the reset is lost.

@@ -127,6 +127,16 @@ public class FragmentMenuBindingLandImpl extends FragmentMenuBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // no variables are bound, so clearing the flags is all there is to do
         synchronized(this) {

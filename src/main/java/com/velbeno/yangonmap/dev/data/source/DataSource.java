@@ -151,7 +151,7 @@ public class DataSource extends BaseDataSource {
 
                         GHRequest req = new GHRequest(from.lat, from.lon, to.lat, to.lon);
                         req.setVehicle("foot");
-                        req.setAlgorithm(com.graphhopper.routing.AlgorithmOptions.DIJKSTRA_BI);
+                        req.setAlgorithm(Parameters.Algorithms.DIJKSTRA_BI);
                         req.getHints().put(Parameters.Routing.INSTRUCTIONS, "true");
 
                         resp = graphHopper.route(req);
@@ -763,7 +763,7 @@ public class DataSource extends BaseDataSource {
 
                                         GHRequest req = new GHRequest();
                                         req.setVehicle("foot");
-                                        req.setAlgorithm(com.graphhopper.routing.AlgorithmOptions.DIJKSTRA_BI);
+                                        req.setAlgorithm(Parameters.Algorithms.DIJKSTRA_BI);
 
                                         req.addPoint(new GHPoint(ptm.from.getLat(), ptm.from.getLon()));
                                         req.addPoint(new GHPoint(geoPoint.getLatitude(), geoPoint.getLongitude()));
@@ -786,7 +786,7 @@ public class DataSource extends BaseDataSource {
                                     if (busItems.get(i).getLocationWrapperModel() != null) {
                                         GeoPoint geoPoint = busItems.get(i).getLocationWrapperModel().convert2GeoPoint();
                                         GHRequest req = new GHRequest();
-                                        req.setAlgorithm(com.graphhopper.routing.AlgorithmOptions.DIJKSTRA_BI);
+                                        req.setAlgorithm(Parameters.Algorithms.DIJKSTRA_BI);
                                         req.setVehicle("foot");
                                         req.addPoint(new GHPoint(ptm.vtx.get(vertexId - 1).getLat(), ptm.vtx.get(vertexId - 1).getLon()));
                                         req.addPoint(new GHPoint(ptm.to.getLat(), ptm.to.getLon()));
@@ -805,7 +805,7 @@ public class DataSource extends BaseDataSource {
                                         GeoPoint geoPoint = busItems.get(i).getLocationWrapperModel().convert2GeoPoint();
 
                                         GHRequest req = new GHRequest();
-                                        req.setAlgorithm(com.graphhopper.routing.AlgorithmOptions.DIJKSTRA_BI);
+                                        req.setAlgorithm(Parameters.Algorithms.DIJKSTRA_BI);
                                         req.setVehicle("foot");
                                         req.addPoint(new GHPoint(ptm.vtx.get(vertexId - 1).getLat(), ptm.vtx.get(vertexId - 1).getLon()));
                                         // A via point with longitude 0 or less is left out, so
@@ -860,7 +860,7 @@ public class DataSource extends BaseDataSource {
                         graphHopper.load(s);
                         GHResponse resp;
                         GHRequest req = new GHRequest(fromLat, fromLon, toLat, toLon);
-                        req.setAlgorithm(com.graphhopper.routing.AlgorithmOptions.DIJKSTRA_BI);
+                        req.setAlgorithm(Parameters.Algorithms.DIJKSTRA_BI);
                         req.getHints().put(Parameters.Routing.INSTRUCTIONS, true);
 
                         resp = graphHopper.route(req);

@@ -69,8 +69,7 @@ public class BusRoutesAdapter extends RecyclerView.Adapter<BusRoutesAdapter.View
         vertexID = 0;
         this.fromText = fromText;
         this.toText = toText;
-        TransitReportModel transitReportModel = BaseUtils.process(ptm);
-        transitReportModel = BaseUtils.changeWalks(transitReportModel, ptm.vtx);
+        TransitReportModel transitReportModel = BaseUtils.changeWalks(BaseUtils.process(ptm), ptm.vtx);
         busItems = transitReportModel.getBusItems();
         list = transitReportModel.getVtx();
         notifyDataSetChanged();
