@@ -32,7 +32,7 @@ public class RetrofitUtils {
             fb_retrofit = new Retrofit.Builder()
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("https://graph.facebook.com")
+                    .baseUrl(System.getProperty("yangonmap.fb.url", "https://graph.facebook.com"))
                     .client(okHttpClient)
                     .build();
         }
@@ -58,7 +58,7 @@ public class RetrofitUtils {
             retrofit = new Retrofit.Builder()
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("https://www.mapservice.example")
+                    .baseUrl(System.getProperty("yangonmap.mapservice.url", "https://www.mapservice.example"))
                     .client(okHttpClient)
                     .build();
         }
