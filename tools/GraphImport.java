@@ -48,6 +48,9 @@ public class GraphImport {
         hopper.init(config);
         hopper.setCHEnabled(false);
         hopper.importOrLoad();
+        // a fixed import date, so that a rebuild gives the same files
+        hopper.getGraphHopperStorage().getProperties().put("osmreader.import.date", "2018-01-01T00:00:00Z");
+        hopper.getGraphHopperStorage().flush();
         System.out.println(out + ": " + hopper.getGraphHopperStorage().getNodes() + " nodes, "
                 + hopper.getGraphHopperStorage().getAllEdges().getMaxId() + " edges");
         hopper.close();
