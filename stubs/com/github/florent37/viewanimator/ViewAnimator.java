@@ -1,65 +1,66 @@
 // Stand-in for the ViewAnimator library's com.github.florent37.viewanimator.ViewAnimator: a
-// builder of property animations on views, run together as one AnimatorSet. A property given one
-// value animates from its current value to that value.
+// builder of property animations on a view, run by the view's own ViewPropertyAnimator. As there,
+// a newer animation of the same property on the view takes over from a running one, whose stop
+// listener then is not called.
 package com.github.florent37.viewanimator;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.AnimatorSet;
-import android.animation.ObjectAnimator;
-import android.util.Property;
 import android.view.View;
-
-import java.util.ArrayList;
-import java.util.List;
+import android.view.ViewPropertyAnimator;
 
 public class ViewAnimator {
 
-    private final View[] views;
-    private final List<Animator> animators = new ArrayList<>();
-    private long duration = 300;
+    private final View view;
+    private final ViewPropertyAnimator animator;
+    private Float startAlpha;
     private AnimationListener.Start startListener;
     private AnimationListener.Stop stopListener;
 
-    private ViewAnimator(View[] views) {
-        this.views = views;
+    private ViewAnimator(View view) {
+        this.view = view;
+        this.animator = view.animate().setDuration(300);
     }
 
-    public static ViewAnimator animate(View... views) {
-        return new ViewAnimator(views);
+    public static ViewAnimator animate(View view) {
+        return new ViewAnimator(view);
     }
 
     /**
      * Scales both X and Y.
      */
-    public ViewAnimator scale(float... values) {
-        property(View.SCALE_X, values);
-        return property(View.SCALE_Y, values);
+    public ViewAnimator scale(float value) {
+        animator.scaleX(value).scaleY(value);
+        return this;
     }
 
-    public ViewAnimator translationX(float... values) {
-        return property(View.TRANSLATION_X, values);
+    public ViewAnimator translationX(float value) {
+        animator.translationX(value);
+        return this;
     }
 
-    public ViewAnimator translationY(float... values) {
-        return property(View.TRANSLATION_Y, values);
+    public ViewAnimator translationY(float value) {
+        animator.translationY(value);
+        return this;
     }
 
     public ViewAnimator fadeIn() {
-        return property(View.ALPHA, 0f, 1f);
+        startAlpha = 0f;
+        animator.alpha(1f);
+        return this;
     }
 
     public ViewAnimator fadeOut() {
-        return property(View.ALPHA, 1f, 0f);
+        startAlpha = 1f;
+        animator.alpha(0f);
+        return this;
     }
 
     public ViewAnimator duration(long duration) {
-        this.duration = duration;
+        animator.setDuration(duration);
         return this;
     }
 
     /**
-     * Called when the animations start, before their first frame.
+     * Called when the animation starts, before its first frame.
      */
     public ViewAnimator onStart(AnimationListener.Start startListener) {
         this.startListener = startListener;
@@ -67,7 +68,7 @@ public class ViewAnimator {
     }
 
     /**
-     * Called after the animations have ended (or been cancelled).
+     * Called after the animation has ended, unless another one took over.
      */
     public ViewAnimator onStop(AnimationListener.Stop stopListener) {
         this.stopListener = stopListener;
@@ -75,32 +76,24 @@ public class ViewAnimator {
     }
 
     public ViewAnimator start() {
-        AnimatorSet set = new AnimatorSet();
-        set.playTogether(animators);
-        set.setDuration(duration);
-        set.addListener(new AnimatorListenerAdapter() {
+        if (startAlpha != null) {
+            view.setAlpha(startAlpha);
+        }
+        animator.withStartAction(new Runnable() {
             @Override
-            public void onAnimationStart(Animator animation) {
+            public void run() {
                 if (startListener != null) {
                     startListener.onStart();
                 }
             }
-
+        }).withEndAction(new Runnable() {
             @Override
-            public void onAnimationEnd(Animator animation) {
+            public void run() {
                 if (stopListener != null) {
                     stopListener.onStop();
                 }
             }
-        });
-        set.start();
-        return this;
-    }
-
-    private ViewAnimator property(Property<View, Float> property, float... values) {
-        for (View view : views) {
-            animators.add(ObjectAnimator.ofFloat(view, property, values));
-        }
+        }).start();
         return this;
     }
 }
