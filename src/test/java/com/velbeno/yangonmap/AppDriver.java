@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 import com.velbeno.yangonmap.dev.presentation.navigation.NavigationActivity;
 import com.velbeno.yangonmap.dev.presentation.splashScreen.SplashScreen;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import fbplaces.PlacesSearch;
 import org.oscim.android.MapView;
@@ -59,6 +62,11 @@ public class AppDriver {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         moveTo(SULE_LAT, SULE_LON);
+        // the system hosts FileDownloader's download service for the app to bind
+        Intent download = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, download)
+                .create().get().onBind(download);
+        shadowOf(app).setComponentNameAndServiceForBindService(download.getComponent(), binder);
     }
 
     public static void moveTo(double lat, double lon) {
