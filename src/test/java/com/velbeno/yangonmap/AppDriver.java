@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
@@ -17,6 +18,23 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.velbeno.yangonmap.Data.Downloader;
+import com.velbeno.yangonmap.Data.MapFile;
+import com.velbeno.yangonmap.Data.Downloader_Factory;
+import com.velbeno.yangonmap.Data.Downloader_MembersInjector;
+import com.velbeno.yangonmap.database.BusStopsHelper;
+import com.velbeno.yangonmap.dev.data.FileManager;
+import com.velbeno.yangonmap.dev.data.FileManager_Factory;
+import com.velbeno.yangonmap.dev.data.FileManager_MembersInjector;
+import com.velbeno.yangonmap.dev.data.source.DataSource;
+import com.velbeno.yangonmap.dev.data.source.DataSource_Factory;
+import com.velbeno.yangonmap.dev.data.source.DataSource_MembersInjector;
+import com.velbeno.yangonmap.dev.data.source.local.LocalSource;
+import com.velbeno.yangonmap.dev.data.source.local.LocalSource_Factory;
+import com.velbeno.yangonmap.dev.data.source.local.LocalSource_MembersInjector;
+import com.velbeno.yangonmap.dev.data.source.remote.RemoteSource;
+import com.velbeno.yangonmap.dev.data.source.remote.RemoteSource_Factory;
+import com.velbeno.yangonmap.dev.data.source.remote.RemoteSource_MembersInjector;
 import com.velbeno.yangonmap.dev.presentation.navigation.NavigationActivity;
 import com.velbeno.yangonmap.dev.presentation.splashScreen.SplashScreen;
 
@@ -28,8 +46,12 @@ import org.oscim.map.Map;
 import mapservice.MapService;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import javax.inject.Provider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -120,6 +142,25 @@ public class AppDriver {
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The search database as the settings download leaves it in the storage folder. */
+    public static void installSearchDatabase() throws Exception {
+        File db = new File(Environment.getExternalStorageDirectory(), "ygnmap/" + MapFile.DBFILE);
+        db.getParentFile().mkdirs();
+        Files.copy(new File("stubs/mapservice/data", MapFile.DBFILE).toPath(), db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /** The app's data source, joined as the app's Dagger graph joins it. */
+    public static DataSource dataSource() {
+        Context c = RuntimeEnvironment.getApplication();
+        Provider<Context> context = () -> c;
+        Provider<FileManager> files = FileManager_Factory.create(FileManager_MembersInjector.create(context));
+        LocalSource local = LocalSource_Factory.create(LocalSource_MembersInjector.create(files, context,
+                () -> new BusStopsHelper(c), () -> c.getSharedPreferences("SHARED", Context.MODE_PRIVATE))).get();
+        RemoteSource remote = RemoteSource_Factory.create(RemoteSource_MembersInjector.create(context)).get();
+        Provider<Downloader> downloader = Downloader_Factory.create(Downloader_MembersInjector.create(context, files));
+        return DataSource_Factory.create(DataSource_MembersInjector.create(() -> local, () -> remote, context, downloader)).get();
     }
 
     /** The visible views that have an id or a text, one per line, indented by depth. */
