@@ -149,6 +149,9 @@ public class FloatingSearchView extends LinearLayout {
             @Override
             public void afterTextChanged(Editable s) {
                 String newQuery = s.toString();
+                if (newQuery.isEmpty()) {
+                    swapLists();
+                }
                 if (!skipQueryChange && queryChangeListener != null) {
                     queryChangeListener.onSearchTextChanged(oldQuery, newQuery);
                 }
@@ -212,10 +215,13 @@ public class FloatingSearchView extends LinearLayout {
     }
 
     /**
-     * Empties the field, which reports the empty query, and both lists.
+     * Empties the field, which reports the empty query; an empty field lists nothing.
      */
     public void clearQuery() {
         query.setText("");
+    }
+
+    private void swapLists() {
         suggestionsAdapter.swap(new ArrayList<SearchResult>(), null);
         mFacebookAdapter.swapData(new ArrayList<FacebookSuggestion>());
     }

@@ -13,6 +13,9 @@ import android.location.LocationManager;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,7 +38,11 @@ import com.velbeno.yangonmap.dev.data.source.local.LocalSource_MembersInjector;
 import com.velbeno.yangonmap.dev.data.source.remote.RemoteSource;
 import com.velbeno.yangonmap.dev.data.source.remote.RemoteSource_Factory;
 import com.velbeno.yangonmap.dev.data.source.remote.RemoteSource_MembersInjector;
+import com.velbeno.yangonmap.dev.App;
+import com.velbeno.yangonmap.dev.presentation.map.direction.DirectionFragment;
 import com.velbeno.yangonmap.dev.presentation.navigation.NavigationActivity;
+import com.velbeno.yangonmap.utils.YgnFile;
+import com.facebook.login.LoginManager;
 import com.velbeno.yangonmap.dev.presentation.splashScreen.SplashScreen;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -46,10 +53,13 @@ import org.oscim.map.Map;
 import mapservice.MapService;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import rx.Subscription;
 
 import javax.inject.Provider;
 
@@ -120,8 +130,28 @@ public class AppDriver {
         }
     }
 
+    /**
+     * Robolectric keeps static fields and the storage folder from test to test; a newly installed
+     * app starts without the bus data, the shared map fragment, downloads and a Facebook login.
+     */
+    public static void freshProcess() throws Exception {
+        App.bis = null;
+        YgnFile.deleteAll(new File(Environment.getExternalStorageDirectory(), "ygnmap"));
+        Field fragment = DirectionFragment.class.getDeclaredField("directionFragment");
+        Field bus = DirectionFragment.class.getDeclaredField("subscription");
+        fragment.setAccessible(true);
+        bus.setAccessible(true);
+        if (fragment.get(null) != null && bus.get(fragment.get(null)) != null) {
+            // the last test's map screen would go on answering the app-wide bus
+            ((Subscription) bus.get(fragment.get(null))).unsubscribe();
+        }
+        fragment.set(null, null);
+        LoginManager.getInstance().logOut();
+    }
+
     /** The launcher activity through to the map screen, with the map loaded. */
     public static NavigationActivity start() throws Exception {
+        freshProcess();
         servers();
         device();
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
@@ -142,6 +172,15 @@ public class AppDriver {
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** A finger down and up at (x, y) of the view, quickly or held for a long press. */
+    public static void touch(View view, float x, float y, boolean longPress) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 50));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> true);
     }
 
     /** The search database as the settings download leaves it in the storage folder. */
