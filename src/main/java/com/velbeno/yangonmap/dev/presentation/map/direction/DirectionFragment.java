@@ -713,6 +713,7 @@ public abstract class DirectionFragment extends MapFragment implements Click, Di
         MarkerItem loc2 = new MarkerItem(to.name, to.name,
                 new GeoPoint(to.lat, to.lon, "location", Calendar.getInstance().getTime()));
         List<MarkerItem> pts2 = new ArrayList<MarkerItem>();
+        pts2.add(loc);
         pts2.add(loc2);
         addPoints(pts2, toLayer);
         MapPosition mapposition = map.getMapPosition();
