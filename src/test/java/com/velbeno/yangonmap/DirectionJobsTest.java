@@ -3,16 +3,21 @@ package com.velbeno.yangonmap;
 import static com.velbeno.yangonmap.AppDriver.map;
 import static com.velbeno.yangonmap.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v7.widget.RecyclerView;
 
+import com.arlib.floatingsearchview.FloatingSearchView;
 import com.velbeno.yangonmap.database.SearchResult;
 import com.velbeno.yangonmap.dev.presentation.chooselocation.ChooseLocationActivity;
 import com.velbeno.yangonmap.dev.presentation.navigation.NavigationActivity;
@@ -22,6 +27,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.oscim.core.GeoPoint;
 import org.oscim.layers.marker.ItemizedLayer;
 import org.oscim.layers.vector.PathLayer;
 import org.robolectric.Robolectric;
@@ -141,5 +147,113 @@ public class DirectionJobsTest {
         activity.findViewById(R.id.bus).performClick();
         waitFor(() -> activity.findViewById(R.id.content_no_data_text).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    static ChooseLocationActivity chooser(NavigationActivity activity, int field) {
+        activity.findViewById(field).performClick();
+        return Robolectric.buildActivity(ChooseLocationActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    @Test
+    public void chooseLocationOffersTheCurrentPlaceNearbyStopsSearchPinAndHome() throws Exception {
+        NavigationActivity activity = AppDriver.start();
+        AppDriver.moveTo(16.7795, 96.1587);
+        waitFor(() -> true);
+        activity.findViewById(R.id.direction).performClick();
+        waitFor(() -> activity.findViewById(R.id.from_view) != null);
+
+        ChooseLocationActivity from = chooser(activity, R.id.from_view);
+        waitFor(() -> from.findViewById(R.id.nearby_three_container).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, from.findViewById(R.id.card).getVisibility());
+        // the three stops within 500 m, nearest first, by their Burmese names
+        assertEquals("\u1018\u1030\u1010\u102C\u1000\u103C\u102E\u1038", ((TextView) from.findViewById(R.id.nearby_one)).getText().toString());
+        assertEquals("314.08 m", ((TextView) from.findViewById(R.id.nearby_one_miles)).getText().toString());
+        from.findViewById(R.id.nearby_two_container).performClick();
+        Intent result = shadowOf(from).getResultIntent();
+        assertEquals(99213, shadowOf(from).getResultCode());
+        assertEquals("FROM", result.getStringExtra("TYPE"));
+        assertEquals(16.7798, ((SearchResult) result.getParcelableExtra("DATA")).getLat(), 1e-9);
+
+        ChooseLocationActivity to = chooser(activity, R.id.to_view);
+        AppDriver.installSearchDatabase();
+        FloatingSearchView search = to.findViewById(R.id.search_view);
+        ((ViewGroup) search.getChildAt(0)).getChildAt(1).requestFocus();
+        ((EditText) ((ViewGroup) search.getChildAt(0)).getChildAt(1)).setText("Hledan Centre");
+        RecyclerView places = (RecyclerView) search.getChildAt(1);
+        waitFor(() -> places.getAdapter().getItemCount() == 1 && places.getChildCount() == 1);
+        places.getChildAt(0).performClick();
+        assertEquals("Hledan Centre", ((SearchResult) shadowOf(to).getResultIntent().getParcelableExtra("DATA")).getName());
+
+        ChooseLocationActivity current = chooser(activity, R.id.to_view);
+        current.findViewById(R.id.my_location).performClick();
+        assertEquals("Current Location", ((SearchResult) shadowOf(current).getResultIntent().getParcelableExtra("DATA")).getName());
+
+        ChooseLocationActivity home = chooser(activity, R.id.to_view);
+        ((ViewGroup) ((FloatingSearchView) home.findViewById(R.id.search_view)).getChildAt(0)).getChildAt(0).performClick();
+        assertTrue(home.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(home).getResultCode());
+    }
+
+    @Test
+    public void pinOnMapSetsTheEndAtTheNextTap() throws Exception {
+        NavigationActivity activity = openPanel();
+        choose(activity, R.id.from_view, SULE);
+        ChooseLocationActivity to = chooser(activity, R.id.to_view);
+        to.findViewById(R.id.pin).performClick();
+        assertEquals(9999, shadowOf(to).getResultCode());
+        shadowOf(activity).receiveResult(to.getIntent(), 9999, shadowOf(to).getResultIntent());
+        waitFor(() -> activity.findViewById(R.id.appbar) == null);
+
+        GeoPoint at = map(activity).viewport().fromScreenPoint(150, 300);
+        AppDriver.touch(activity.findViewById(R.id.mapView), 150, 300, false);
+        waitFor(() -> activity.findViewById(R.id.appbar) != null);
+        assertEquals(at.getLatitude() + "," + at.getLongitude(), text(activity, R.id.to_view));
+    }
+
+    @Test
+    public void routeButtonRoutesFromHereAndDriveModeGuidesToTheEnd() throws Exception {
+        NavigationActivity activity = AppDriver.start();
+        AppDriver.installSearchDatabase();
+        FloatingSearchView search = activity.findViewById(R.id.floating_search_view);
+        ((ViewGroup) search.getChildAt(0)).getChildAt(1).requestFocus();
+        ((EditText) ((ViewGroup) search.getChildAt(0)).getChildAt(1)).setText("Hledan Centre");
+        RecyclerView places = (RecyclerView) search.getChildAt(1);
+        waitFor(() -> places.getChildCount() == 1);
+        places.getChildAt(0).performClick();
+        waitFor(() -> activity.findViewById(R.id.route).isShown());
+        activity.findViewById(R.id.route).performClick();
+        waitFor(() -> text(activity, R.id.walk_miles_text).equals("7.08 km"));
+        assertEquals("Current Location", text(activity, R.id.from_view));
+        assertEquals("Hledan Centre", text(activity, R.id.to_view));
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.drive).getVisibility());
+
+        activity.findViewById(R.id.drive).performClick();
+        waitFor(() -> activity.findViewById(R.id.direction_text_view) != null);
+        assertEquals(60, map(activity).getMapPosition().tilt, 0);
+        assertEquals(16, map(activity).getMapPosition().zoomLevel);
+        assertEquals("Turn Left", text(activity, R.id.direction_text_view));
+        assertEquals("Bogyoke Aung San Road", text(activity, R.id.place_text));
+        assertEquals("Shwedagon Pagoda Road", text(activity, R.id.ins_sub_text));
+        assertEquals("531m", text(activity, R.id.instruction_miles));
+        AppDriver.moveTo(16.7790, 96.1585);
+        waitFor(() -> text(activity, R.id.instruction_miles).equals("59m"));
+
+        // off the route: the next check routes again from here
+        AppDriver.moveTo(16.7850, 96.1620);
+        waitFor(() -> paths(activity).size() == 1 && paths(activity).get(0).getPoints().get(0).getLatitude() > 16.78);
+
+        activity.findViewById(R.id.drive).performClick();
+        waitFor(() -> activity.findViewById(R.id.appbar) != null && activity.findViewById(R.id.appbar).getVisibility() == View.VISIBLE);
+        assertFalse(activity.findViewById(R.id.container).isShown());
+
+        // near the end drive mode closes by itself
+        activity.findViewById(R.id.drive).performClick();
+        waitFor(() -> activity.findViewById(R.id.container).isShown());
+        AppDriver.moveTo(16.8269, 96.1297);
+        waitFor(() -> !activity.findViewById(R.id.container).isShown());
+        assertTrue(paths(activity).isEmpty());
+        assertEquals(10, map(activity).getMapPosition().tilt, 0);
     }
 }
