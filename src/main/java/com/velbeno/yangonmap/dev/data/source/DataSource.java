@@ -106,8 +106,8 @@ public class DataSource extends BaseDataSource {
     PathLayer pathLayer;
     PathLayer hintLayer;
     /**
-     * True while a version check or download is running. It is set on the main thread when
-     * checkVersions is subscribed, and cleared on error, completion, or when already up to date.
+     * True while a version check or download is running. It is set when checkVersions is
+     * subscribed, and cleared on error, completion, or when already up to date.
      */
     private boolean downloading = false;
 
@@ -215,24 +215,16 @@ public class DataSource extends BaseDataSource {
     public Completable checkVersions(String type) {
         if (!downloading) {
             return remoteBaseSource.getApiModel()
-                    .doOnError(new Consumer<Throwable>() {
-                        @Override
-                        public void accept(Throwable throwable) throws Exception {
-                            // Clearing the flag on error allows a later call to try again.
-                            downloading = false;
-                            Toasty.info(context, "Error Occured", Toast.LENGTH_SHORT, true).show();
-                        }
-                    })
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
+                            downloading = true;
                             // Toasts must be shown on the main thread, and this callback runs on
-                            // the subscribing thread, so the work is posted to the main looper.
+                            // the subscribing thread, so the toast is posted to the main looper.
                             Handler handler = new Handler(Looper.getMainLooper());
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    downloading = true;
                                     Toasty.info(context, "Checking versions", Toast.LENGTH_SHORT, true).show();
                                 }
                             });
@@ -378,6 +370,19 @@ public class DataSource extends BaseDataSource {
                                     break;
                             }
                             return completable;
+                        }
+                    })
+                    .doOnError(new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            // Clearing the flag on error allows a later call to try again.
+                            downloading = false;
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toasty.info(context, "Error Occured", Toast.LENGTH_SHORT, true).show();
+                                }
+                            });
                         }
                     });
         } else {
