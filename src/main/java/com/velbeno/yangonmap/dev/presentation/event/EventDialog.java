@@ -52,13 +52,13 @@ public class EventDialog extends BaseEventDialog {
 
     @Override
     public void onClick(View v) {
-        // DATE is written by change() as Date.toString() and parsed back below. If the value
-        // cannot be parsed, the catch calls doLogic, so no limit applies.
+        // DATE is written by change() as the time in milliseconds and parsed back below. If the
+        // value cannot be parsed, the catch calls doLogic, so no limit applies.
         String last_date = sharedPreferences.getString("DATE", null);
         if (last_date != null) {
             try {
                 // Only allow a new event if the last one is older than five minutes
-                Date last = new Date(last_date);
+                Date last = new Date(Long.parseLong(last_date));
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.MINUTE, -5);
                 Date m = calendar.getTime();
@@ -275,11 +275,11 @@ public class EventDialog extends BaseEventDialog {
      */
     public void change() {
         EventBus.getDefault().post(new DataChangedEvent());
-        // This Date.toString() text is the format onClick parses back for the five-minute check.
-        editor.putString("DATE", Calendar
+        // The time in milliseconds is what onClick parses back for the five-minute check.
+        editor.putString("DATE", String.valueOf(Calendar
                 .getInstance()
                 .getTime()
-                .toString());
+                .getTime()));
         editor.apply();
         realm.close();
         dismiss();
