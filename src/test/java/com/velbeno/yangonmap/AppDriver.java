@@ -12,14 +12,18 @@ import android.location.LocationManager;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.velbeno.yangonmap.dev.presentation.map.direction.DirectionFragment;
 import com.velbeno.yangonmap.dev.presentation.navigation.NavigationActivity;
 import com.velbeno.yangonmap.dev.presentation.splashScreen.SplashScreen;
 
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import fbplaces.PlacesSearch;
@@ -67,6 +71,8 @@ public class AppDriver {
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, download)
                 .create().get().onBind(download);
         shadowOf(app).setComponentNameAndServiceForBindService(download.getComponent(), binder);
+        // both processes share this JVM: the service's status messages go straight to the app's side
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     public static void moveTo(double lat, double lon) {
@@ -100,6 +106,7 @@ public class AppDriver {
 
     /** The launcher activity through to the map screen, with the map loaded. */
     public static NavigationActivity start() throws Exception {
+        leaveMapScreen();
         servers();
         device();
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
@@ -143,6 +150,17 @@ public class AppDriver {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 dump(((ViewGroup) view).getChildAt(i), depth + 1, sb);
             }
+        }
+    }
+
+    /**
+     * Closes the map screen an earlier start left open, as leaving the app does: its shared
+     * InstructionsFragment (DirectionFragment.getInstance) can be shown by one screen at a time.
+     */
+    private static void leaveMapScreen() {
+        Fragment shared = DirectionFragment.getInstance();
+        if (shared.isAdded()) {
+            shared.getFragmentManager().beginTransaction().remove(shared).commitNow();
         }
     }
 }
