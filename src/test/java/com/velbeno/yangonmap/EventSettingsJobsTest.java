@@ -132,8 +132,13 @@ public class EventSettingsJobsTest {
                 prefs().edit().putString("DATE", String.valueOf(System.currentTimeMillis() - 360000)).commit();
                 openDialog(activity, R.id.warning, "EVENT");
             }
+            if (i == types.length - 1) {
+                // the event-server login has lapsed: the dialog logs in again first
+                SyncUser.currentUser().logout();
+            }
+            ShadowToast.reset();
             dialog(activity, "EVENT").findViewById(buttons[i]).performClick();
-            assertEquals("Yahoo! Event was submitted", ShadowToast.getTextOfLatestToast());
+            waitFor(() -> "Yahoo! Event was submitted".equals(ShadowToast.getTextOfLatestToast()));
             Event event = events(start).get(i);
             assertEquals(types[i], event.realmGet$type());
             assertEquals(AppDriver.SULE_LAT, event.realmGet$lat(), 1e-9);
@@ -153,6 +158,12 @@ public class EventSettingsJobsTest {
         ((App) activity.getApplication()).setLocation(null);
         activity.findViewById(R.id.warning).performClick();
         assertEquals("Sorry we can't detect your location.", ShadowToast.getTextOfLatestToast());
+        // nor after a login
+        LoginManager.getInstance().logOut();
+        openDialog(activity, R.id.warning, "FB").findViewById(R.id.faceboon_login_btn).performClick();
+        waitFor(() -> dialog(activity, "FB") == null);
+        assertNull(dialog(activity, "EVENT"));
+        assertEquals("Sorry we can't detect your location.Can you open GPS?", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -18,9 +18,13 @@ public abstract class NavigationBaseActivity extends BaseActivity implements Dow
     public abstract ItemComponent getItemComponent();
 
     /**
-     * The event is reported at the given place.
+     * The event is reported at the given place. With none (App.getBestLocation found no location
+     * and has said so) no dialog opens.
      */
     public void showEventDialog(Location location) {
+        if (location == null) {
+            return;
+        }
         EventDialog dialog = new EventDialog();
         Bundle bundle = new Bundle();
         bundle.putDouble("lat", location.getLatitude());
