@@ -45,6 +45,8 @@ import com.velbeno.yangonmap.utils.YgnFile;
 import com.facebook.login.LoginManager;
 import com.velbeno.yangonmap.dev.presentation.splashScreen.SplashScreen;
 
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import fbplaces.PlacesSearch;
@@ -99,6 +101,8 @@ public class AppDriver {
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, download)
                 .create().get().onBind(download);
         shadowOf(app).setComponentNameAndServiceForBindService(download.getComponent(), binder);
+        // both processes share this JVM: the service's status messages go straight to the app's side
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     /** The device is at (lat, lon) a second later. */

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J1 to J4: start, map screen, place search, markers. */
 @RunWith(RobolectricTestRunner.class)
@@ -225,5 +227,27 @@ public class MapJobsTest {
         String sheet = AppDriver.screen(activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof UserInfoSheet).findFirst().get().getView());
         assertTrue(sheet, sheet.contains(search.getQuery()));
+    }
+
+    @Test
+    public void withoutALocationTheRouteButtonHidesAndFollowWarns() throws Exception {
+        NavigationActivity activity = AppDriver.start();
+        AppDriver.installSearchDatabase();
+        LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        ((App) activity.getApplication()).setLocation(null);
+        FloatingSearchView search = activity.findViewById(R.id.floating_search_view);
+        ((ViewGroup) search.getChildAt(0)).getChildAt(1).requestFocus();
+        ((EditText) ((ViewGroup) search.getChildAt(0)).getChildAt(1)).setText("Hledan Centre");
+        RecyclerView places = (RecyclerView) search.getChildAt(1);
+        waitFor(() -> places.getChildCount() == 1);
+        places.getChildAt(0).performClick();
+        waitFor(() -> activity.findViewById(R.id.util).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.route).getVisibility());
+
+        MapPosition before = map(activity).getMapPosition();
+        activity.findViewById(R.id.fab).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Sorry we can't detect your location."));
+        assertEquals(before.getLatitude(), map(activity).getMapPosition().getLatitude(), 0);
     }
 }
