@@ -34,7 +34,6 @@ import com.velbeno.yangonmap.dev.presentation.settings.SettingsActivity;
 import com.velbeno.zgunichooser.LocalStorage;
 
 import io.realm.Realm;
-import io.realm.SyncConfiguration;
 import io.realm.SyncUser;
 
 import java.io.File;
@@ -77,10 +76,9 @@ public class EventSettingsJobsTest {
         return dialog(activity, tag);
     }
 
-    /** The events of the synced event realm since the given time. */
+    /** The events of the synced event realm (the default one once logged in) since the given time. */
     private static List<Event> events(Date since) {
-        Realm realm = Realm.getInstance(new SyncConfiguration.Builder(SyncUser.currentUser(),
-                "realm://203.0.113.10:9080/~/event_affairs").build());
+        Realm realm = Realm.getDefaultInstance();
         List<Event> events = new ArrayList<>(realm.where(Event.class).greaterThan("date", since).findAll());
         realm.close();
         return events;
