@@ -18,8 +18,11 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
+import com.arlib.floatingsearchview.FloatingSearchView;
 import com.sun.net.httpserver.HttpServer;
 import com.velbeno.yangonmap.Data.Downloader;
 import com.velbeno.yangonmap.Data.MapFile;
@@ -188,6 +191,14 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 50));
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         waitFor(() -> true);
+    }
+
+    /** Types the query into the search bar, as a user taps the field and types; its place list. */
+    public static RecyclerView search(FloatingSearchView search, String query) {
+        EditText field = (EditText) ((ViewGroup) search.getChildAt(0)).getChildAt(1);
+        field.requestFocus();
+        field.setText(query);
+        return (RecyclerView) search.getChildAt(1);
     }
 
     /** The search database as the settings download leaves it in the storage folder. */

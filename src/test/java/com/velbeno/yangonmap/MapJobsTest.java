@@ -201,10 +201,7 @@ public class MapJobsTest {
         NavigationActivity activity = AppDriver.start();
         AppDriver.installSearchDatabase();
         FloatingSearchView search = activity.findViewById(R.id.floating_search_view);
-        EditText field = (EditText) ((ViewGroup) search.getChildAt(0)).getChildAt(1);
-        field.requestFocus();
-        field.setText("\u1006\u1030\u1038\u1031\u101C");
-        RecyclerView places = (RecyclerView) search.getChildAt(1);
+        RecyclerView places = AppDriver.search(search, "\u1006\u1030\u1038\u1031\u101C");
         waitFor(() -> places.getAdapter().getItemCount() > 0);
         assertTrue(AppDriver.screen(places).contains("\u1006\u1030\u1038\u101C\u1031"));
     }
@@ -237,9 +234,7 @@ public class MapJobsTest {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
         ((App) activity.getApplication()).setLocation(null);
         FloatingSearchView search = activity.findViewById(R.id.floating_search_view);
-        ((ViewGroup) search.getChildAt(0)).getChildAt(1).requestFocus();
-        ((EditText) ((ViewGroup) search.getChildAt(0)).getChildAt(1)).setText("Hledan Centre");
-        RecyclerView places = (RecyclerView) search.getChildAt(1);
+        RecyclerView places = AppDriver.search(search, "Hledan Centre");
         waitFor(() -> places.getChildCount() == 1);
         places.getChildAt(0).performClick();
         waitFor(() -> activity.findViewById(R.id.util).getVisibility() == View.VISIBLE);
