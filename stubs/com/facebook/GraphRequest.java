@@ -53,7 +53,7 @@ public class GraphRequest {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onCompleted(object, new GraphResponse(object));
+                    callback.onCompleted(object, new GraphResponse());
                 }
             }
         });

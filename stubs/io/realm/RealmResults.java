@@ -56,13 +56,6 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
         realm.store.watch(this);
     }
 
-    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
-        listeners.remove(listener);
-        if (listeners.isEmpty()) {
-            realm.store.unwatch(this);
-        }
-    }
-
     /**
      * Called by the store after a commit that changed it: posts the re-evaluation and the
      * listener calls to this result set's looper.

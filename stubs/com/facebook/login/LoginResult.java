@@ -1,17 +1,9 @@
-// Stand-in for the Facebook SDK's com.facebook.login.LoginResult.
+// Stand-in for the Facebook SDK's com.facebook.login.LoginResult: what a successful login hands to
+// its callback; the app reads the login from AccessToken.getCurrentAccessToken().
 package com.facebook.login;
-
-import com.facebook.AccessToken;
 
 public class LoginResult {
 
-    private final AccessToken accessToken;
-
-    public LoginResult(AccessToken accessToken) {
-        this.accessToken = accessToken;
-    }
-
-    public AccessToken getAccessToken() {
-        return accessToken;
+    public LoginResult() {
     }
 }

@@ -40,10 +40,6 @@ public class Map {
                 mListeners.add(listener);
         }
 
-        public void unbind(UpdateListener listener) {
-            mListeners.remove(listener);
-        }
-
         void tell(Event e, MapPosition mapPosition) {
             for (UpdateListener listener : mListeners) {
                 listener.onMapEvent(e, mapPosition);

@@ -29,10 +29,6 @@ public abstract class TileSource {
             return mSuccess;
         }
 
-        public String getErrorMessage() {
-            return mErrorMessage;
-        }
-
         @Override
         public String toString() {
             return mSuccess ? "OpenResult [success]" : "OpenResult [error: " + mErrorMessage + "]";

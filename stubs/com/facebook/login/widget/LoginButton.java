@@ -49,11 +49,10 @@ public class LoginButton extends Button {
     }
 
     private void logIn() {
-        AccessToken token = new AccessToken(System.getProperty(USER_ID_PROPERTY, "1000001"));
-        AccessToken.setCurrentAccessToken(token);
+        AccessToken.setCurrentAccessToken(new AccessToken(System.getProperty(USER_ID_PROPERTY, "1000001")));
         showState();
         if (callback != null) {
-            callback.onSuccess(new LoginResult(token));
+            callback.onSuccess(new LoginResult());
         }
     }
 
