@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.arlib.floatingsearchview.suggestions.FacebookSuggestionsAdapter;
@@ -127,14 +128,20 @@ public class FloatingSearchView extends LinearLayout {
         }
         addView(bar);
 
+        // both lists scroll together in the room below the bar
+        ScrollView scroll = new ScrollView(context);
+        LinearLayout lists = new LinearLayout(context);
+        lists.setOrientation(VERTICAL);
+        scroll.addView(lists);
+        addView(scroll);
         suggestionList = new RecyclerView(context);
         suggestionList.setLayoutManager(new LinearLayoutManager(context));
         suggestionList.setAdapter(suggestionsAdapter);
-        addView(suggestionList);
+        lists.addView(suggestionList);
         facebookList = new RecyclerView(context);
         facebookList.setLayoutManager(new LinearLayoutManager(context));
         facebookList.setAdapter(mFacebookAdapter);
-        addView(facebookList);
+        lists.addView(facebookList);
         showLists(false);
 
         query.addTextChangedListener(new TextWatcher() {

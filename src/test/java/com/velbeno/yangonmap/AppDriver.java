@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -64,12 +65,11 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import rx.Subscription;
-
 import javax.inject.Provider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -81,6 +81,8 @@ public class AppDriver {
 
     public static final double SULE_LAT = 16.7747, SULE_LON = 96.1588;
     private static HttpServer mapService, places;
+    /** The map screen's lifecycle, as the system drives it. */
+    public static ActivityController<NavigationActivity> screen;
 
     /** Starts the map service and the places search once, and points the app at them. */
     public static void servers() throws Exception {
@@ -147,14 +149,12 @@ public class AppDriver {
     public static void freshProcess() throws Exception {
         App.bis = null;
         YgnFile.deleteAll(new File(Environment.getExternalStorageDirectory(), "ygnmap"));
-        Field fragment = DirectionFragment.class.getDeclaredField("directionFragment");
-        Field bus = DirectionFragment.class.getDeclaredField("subscription");
-        fragment.setAccessible(true);
-        bus.setAccessible(true);
-        if (fragment.get(null) != null && bus.get(fragment.get(null)) != null) {
+        if (screen != null && screen.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             // the last test's map screen would go on answering the app-wide bus
-            ((Subscription) bus.get(fragment.get(null))).unsubscribe();
+            screen.pause();
         }
+        Field fragment = DirectionFragment.class.getDeclaredField("directionFragment");
+        fragment.setAccessible(true);
         fragment.set(null, null);
         LoginManager.getInstance().logOut();
     }
@@ -169,7 +169,8 @@ public class AppDriver {
         // the font chooser of the first run: Unicode
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Intent next = waitForStarted(splash);
-        NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
+        screen = Robolectric.buildActivity(NavigationActivity.class, next).setup();
+        NavigationActivity navigation = screen.get();
         waitFor(() -> map(navigation).layers().size() > 10);
         return navigation;
     }
@@ -198,7 +199,12 @@ public class AppDriver {
         EditText field = (EditText) ((ViewGroup) search.getChildAt(0)).getChildAt(1);
         field.requestFocus();
         field.setText(query);
-        return (RecyclerView) search.getChildAt(1);
+        return list(search, 0);
+    }
+
+    /** The search bar's local (0) or Facebook (1) place list, in the scroll below the bar. */
+    public static RecyclerView list(FloatingSearchView search, int which) {
+        return (RecyclerView) ((ViewGroup) ((ViewGroup) search.getChildAt(1)).getChildAt(0)).getChildAt(which);
     }
 
     /** The search database as the settings download leaves it in the storage folder. */

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.velbeno.yangonmap.database.SearchResult;
 import com.velbeno.yangonmap.dev.presentation.chooselocation.ChooseLocationActivity;
 import com.velbeno.yangonmap.dev.presentation.navigation.NavigationActivity;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.oscim.core.GeoPoint;
 import org.oscim.layers.marker.ItemizedLayer;
+import org.oscim.layers.marker.MarkerItem;
 import org.oscim.layers.vector.PathLayer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -62,18 +65,40 @@ public class DirectionJobsTest {
     public void directionsPanelTakesBothEndsSwapsThemAndResets() throws Exception {
         NavigationActivity activity = openPanel();
         assertEquals("Choose starting point", text(activity, R.id.from_view));
-        choose(activity, R.id.to_view, new SearchResult("Hledan Centre", 96.1290, null, 16.8268, "Kamayut"));
-        choose(activity, R.id.from_view, new SearchResult("Sule Pagoda", 96.1588, null, 16.7747, "Kyauktada"));
-        assertEquals("Sule Pagoda", text(activity, R.id.from_view));
-        assertEquals("Hledan Centre", text(activity, R.id.to_view));
-
+        choose(activity, R.id.to_view, HLEDAN);
+        // one end: it moves to the other side, the emptied side shows its placeholder
         activity.findViewById(R.id.exchange).performClick();
         assertEquals("Hledan Centre", text(activity, R.id.from_view));
-        assertEquals("Sule Pagoda", text(activity, R.id.to_view));
+        assertEquals("Choose destination", text(activity, R.id.to_view));
+        choose(activity, R.id.to_view, SULE);
+        waitFor(() -> paths(activity).size() == 1);
+        assertEquals(16.82, paths(activity).get(0).getPoints().get(0).getLatitude(), 0.01);
+
+        // both ends: the route is drawn again from the new start
+        activity.findViewById(R.id.exchange).performClick();
+        assertEquals("Sule Pagoda", text(activity, R.id.from_view));
+        assertEquals("Hledan Centre", text(activity, R.id.to_view));
+        waitFor(() -> paths(activity).size() == 1 && paths(activity).get(0).getPoints().get(0).getLatitude() < 16.8);
 
         activity.findViewById(R.id.back_arrow).performClick();
         waitFor(() -> activity.findViewById(R.id.appbar) == null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.floating_search_view).getVisibility());
+    }
+
+    @Test
+    public void afterATripToTheChooserOneBackDoesOneStep() throws Exception {
+        NavigationActivity activity = openPanel();
+        AppDriver.screen.pause();
+        choose(activity, R.id.to_view, HLEDAN);
+        AppDriver.screen.resume();
+        // a tap on the map hides the panel, Back brings it back
+        AppDriver.touch(activity.findViewById(R.id.mapView), 150, 300, false);
+        waitFor(() -> activity.findViewById(R.id.appbar) == null);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.appbar).getVisibility());
+        assertEquals("Hledan Centre", text(activity, R.id.to_view));
+        assertFalse(activity.isFinishing());
     }
 
     static final SearchResult SULE = new SearchResult("Sule Pagoda", 96.1588, null, 16.7747, "Kyauktada");
@@ -132,6 +157,10 @@ public class DirectionJobsTest {
         List<ItemizedLayer> markers = MapJobsTest.itemized(activity);
         // the stops Hledan, University, Central Station and Kandawgyi, then both ends
         assertEquals(6, markers.get(markers.size() - 1).getItemList().size());
+        // a tap on a stop opens the sheet with its coordinates
+        MarkerItem stop = (MarkerItem) markers.get(markers.size() - 1).getItemList().get(0);
+        String sheet = MapJobsTest.tapMarker(activity, stop);
+        assertTrue(sheet, sheet.contains(stop.getPoint().getLatitude() + "," + stop.getPoint().getLongitude()));
 
         BottomSheetBehavior.from(activity.findViewById(R.id.bottom_sheet)).setState(BottomSheetBehavior.STATE_HIDDEN);
         waitFor(() -> paths(activity).size() == 1);
@@ -242,6 +271,18 @@ public class DirectionJobsTest {
         activity.findViewById(R.id.drive).performClick();
         waitFor(() -> activity.findViewById(R.id.appbar) != null && activity.findViewById(R.id.appbar).getVisibility() == View.VISIBLE);
         assertFalse(activity.findViewById(R.id.container).isShown());
+
+        // Back ends drive mode as cancel does: normal camera, no more re-routing
+        activity.findViewById(R.id.drive).performClick();
+        waitFor(() -> activity.findViewById(R.id.container).isShown());
+        activity.onBackPressed();
+        waitFor(() -> !activity.findViewById(R.id.container).isShown());
+        assertEquals(10, map(activity).getMapPosition().tilt, 0);
+        AppDriver.moveTo(16.7700, 96.1500);
+        long later = System.currentTimeMillis() + 4000;
+        waitFor(() -> System.currentTimeMillis() > later);
+        // (the Back also cleared the search text, and with it the path)
+        assertTrue(paths(activity).isEmpty());
 
         // near the end drive mode closes by itself
         activity.findViewById(R.id.drive).performClick();

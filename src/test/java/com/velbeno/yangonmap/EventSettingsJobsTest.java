@@ -18,6 +18,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.NavUtils;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -261,6 +262,13 @@ public class EventSettingsJobsTest {
                 }
             }
         }
+        // Up: the language screen goes back to the settings, the settings to the map screen
+        settings.findViewById(R.id.preferences).performClick();
+        Activity chooser = Robolectric.buildActivity(LanguageActivity.class, AppDriver.waitForStarted(settings)).setup().get();
+        assertTrue(shadowOf(chooser).clickMenuItem(android.R.id.home));
+        assertEquals(SettingsActivity.class.getName(), NavUtils.getParentActivityName(chooser));
+        assertTrue(shadowOf(settings).clickMenuItem(android.R.id.home));
+        assertEquals(NavigationActivity.class.getName(), NavUtils.getParentActivityName(settings));
     }
 
     @Test

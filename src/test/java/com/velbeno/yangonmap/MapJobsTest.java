@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.location.LocationManager;
 import android.os.Environment;
@@ -174,12 +175,12 @@ public class MapJobsTest {
         waitFor(() -> new File(Environment.getExternalStorageDirectory(), "ygnmap/yangon_townships.db").exists());
 
         field.setText("Sule");
-        RecyclerView places = (RecyclerView) search.getChildAt(1);
-        RecyclerView facebook = (RecyclerView) search.getChildAt(2);
+        RecyclerView places = AppDriver.list(search, 0);
+        RecyclerView facebook = AppDriver.list(search, 1);
         waitFor(() -> places.getAdapter().getItemCount() == 3 && facebook.getAdapter().getItemCount() == 1);
         String shown = AppDriver.screen(search);
-        assertTrue(shown, shown.contains("result_txt: Sule Pagoda Road\n    miles_txt: 0.02km"));
-        assertTrue(shown, shown.contains("result_txt: Sule Pagoda\n    miles_txt: 0m"));
+        assertTrue(shown, shown.contains("result_txt: Sule Pagoda Road\n      miles_txt: 0.02km"));
+        assertTrue(shown, shown.contains("result_txt: Sule Pagoda\n      miles_txt: 0m"));
 
         places.getChildAt(2).performClick();
         List<MarkerItem> searched = itemized(activity).get(0).getItemList();
@@ -194,6 +195,29 @@ public class MapJobsTest {
         assertEquals("", search.getQuery());
         assertTrue(searched.isEmpty());
         assertEquals(0, places.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void underFiveLocalRowsAFacebookPlaceShowsAndATapChoosesIt() throws Exception {
+        NavigationActivity activity = AppDriver.start();
+        AppDriver.installSearchDatabase();
+        FloatingSearchView search = activity.findViewById(R.id.floating_search_view);
+        RecyclerView places = AppDriver.search(search, "Bogyoke");
+        RecyclerView facebook = AppDriver.list(search, 1);
+        waitFor(() -> places.getAdapter().getItemCount() == 5 && facebook.getChildCount() == 1);
+        // the user scrolls the lists to the Facebook row
+        View row = facebook.getChildAt(0);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        waitFor(() -> true);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        int[] bar = new int[2];
+        search.getLocationInWindow(bar);
+        assertTrue(row.getHeight() > 0 && row.getGlobalVisibleRect(new Rect()));
+        AppDriver.touch(search, at[0] - bar[0] + 20, at[1] - bar[1] + row.getHeight() / 2f, false);
+        waitFor(() -> !itemized(activity).get(0).getItemList().isEmpty());
+        assertEquals("Bogyoke Aung San Market", ((MarkerItem) itemized(activity).get(0).getItemList().get(0)).getTitle());
+        assertEquals(16.7800, map(activity).getMapPosition().getLatitude(), 1e-4);
     }
 
     @Test
@@ -217,13 +241,18 @@ public class MapJobsTest {
         FloatingSearchView search = activity.findViewById(R.id.floating_search_view);
         assertEquals(marker.getPoint().getLatitude() + "," + marker.getPoint().getLongitude(), search.getQuery());
 
+        String sheet = tapMarker(activity, marker);
+        assertTrue(sheet, sheet.contains(search.getQuery()));
+    }
+
+    /** Taps the marker on the map; the bottom sheet that opens, as shown. */
+    static String tapMarker(NavigationActivity activity, MarkerItem marker) {
         Point on = new Point();
         map(activity).viewport().toScreenPoint(marker.getPoint(), on);
-        AppDriver.touch(mapView, (float) on.x, (float) on.y - 10, false);
+        AppDriver.touch(activity.findViewById(R.id.mapView), (float) on.x, (float) on.y - 10, false);
         waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UserInfoSheet));
-        String sheet = AppDriver.screen(activity.getSupportFragmentManager().getFragments().stream()
+        return AppDriver.screen(activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof UserInfoSheet).findFirst().get().getView());
-        assertTrue(sheet, sheet.contains(search.getQuery()));
     }
 
     @Test

@@ -1309,6 +1309,7 @@ public abstract class MapFragment extends BaseMapFragment implements BaseFaceboo
                 bundle.putLong("DATE", System.currentTimeMillis());
                 bundle.putString("IMAGE", "location");
                 bottomSheetDialogFragment.setArguments(bundle);
+                bottomSheetDialogFragment.show(getFragmentManager(), bottomSheetDialogFragment.getTag());
             }
         }
         return true;

@@ -228,6 +228,8 @@ public abstract class DirectionFragment extends MapFragment implements Click, Di
                         if (event instanceof BackEvent) {
                             if (isDriveOn()) {
                                 setDriveOn(false);
+                                mapPresenter.setNormalMode();
+                                mapPresenter.disposeRoadObserver();
                                 inflateViewStub();
                                 fillDatas();
                                 changeToDriveBtn();
@@ -314,6 +316,13 @@ public abstract class DirectionFragment extends MapFragment implements Click, Di
                 showContentView();
             }
         });
+    }
+
+    @Override
+    public void onPause() {
+        // onResume subscribes again, so one Back is handled once however often the screen resumed.
+        subscription.unsubscribe();
+        super.onPause();
     }
 
     @Override
@@ -565,9 +574,12 @@ public abstract class DirectionFragment extends MapFragment implements Click, Di
             exchange.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Swap only moves label text; the from and to fields keep their values. With
-                    // both labels on placeholders nothing happens, and with one label set, its
-                    // text moves to the other side and the emptied side gets its placeholder.
+                    // The ends swap with their labels. With both labels on placeholders nothing
+                    // happens, and with one label set, its text moves to the other side and the
+                    // emptied side gets its placeholder.
+                    SearchResult swap = from;
+                    from = to;
+                    to = swap;
                     if (getFromTextView().getText().equals(getString(R.string.choose_starting_point)) &&
                             getToTextView().getText().equals(getString(R.string.choose_destination_point))) {
 
@@ -587,6 +599,7 @@ public abstract class DirectionFragment extends MapFragment implements Click, Di
                             getToTextView().setText(getString(R.string.choose_destination_point));
                         }
                     }
+                    doRoutes();
                 }
             });
             getFromTextView().setOnClickListener(new View.OnClickListener() {
