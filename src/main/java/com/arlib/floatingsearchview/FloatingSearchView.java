@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.location.Location;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -20,7 +21,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.arlib.floatingsearchview.suggestions.FacebookSuggestionsAdapter;
@@ -128,8 +128,8 @@ public class FloatingSearchView extends LinearLayout {
         }
         addView(bar);
 
-        // both lists scroll together in the room below the bar
-        ScrollView scroll = new ScrollView(context);
+        // both lists scroll together in the room below the bar, every row laid out
+        NestedScrollView scroll = new NestedScrollView(context);
         LinearLayout lists = new LinearLayout(context);
         lists.setOrientation(VERTICAL);
         scroll.addView(lists);

@@ -53,6 +53,7 @@ import org.oscim.map.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -198,26 +199,32 @@ public class MapJobsTest {
     }
 
     @Test
-    public void underFiveLocalRowsAFacebookPlaceShowsAndATapChoosesIt() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void underFiveLocalRowsEveryFacebookPlaceShowsAndATapChoosesTheLast() throws Exception {
         NavigationActivity activity = AppDriver.start();
         AppDriver.installSearchDatabase();
+        AppDriver.moveTo(16.7830, 96.1570);
         FloatingSearchView search = activity.findViewById(R.id.floating_search_view);
-        RecyclerView places = AppDriver.search(search, "Bogyoke");
+        RecyclerView places = AppDriver.search(search, "Pagoda");
         RecyclerView facebook = AppDriver.list(search, 1);
-        waitFor(() -> places.getAdapter().getItemCount() == 5 && facebook.getChildCount() == 1);
-        // the user scrolls the lists to the Facebook row
-        View row = facebook.getChildAt(0);
+        waitFor(() -> places.getAdapter().getItemCount() == 5 && facebook.getAdapter().getItemCount() == 2);
+        assertEquals(2, facebook.getChildCount());
+        // the user scrolls the lists to the last Facebook row
+        View row = facebook.getChildAt(1);
         row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
         waitFor(() -> true);
         int[] at = new int[2];
         row.getLocationInWindow(at);
         int[] bar = new int[2];
         search.getLocationInWindow(bar);
-        assertTrue(row.getHeight() > 0 && row.getGlobalVisibleRect(new Rect()));
+        Rect shown = new Rect();
+        assertTrue(row.getHeight() > 0 && row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
         AppDriver.touch(search, at[0] - bar[0] + 20, at[1] - bar[1] + row.getHeight() / 2f, false);
         waitFor(() -> !itemized(activity).get(0).getItemList().isEmpty());
-        assertEquals("Bogyoke Aung San Market", ((MarkerItem) itemized(activity).get(0).getItemList().get(0)).getTitle());
-        assertEquals(16.7800, map(activity).getMapPosition().getLatitude(), 1e-4);
+        assertEquals("Shwedagon Pagoda", ((MarkerItem) itemized(activity).get(0).getItemList().get(0)).getTitle());
+        assertEquals(16.7984, map(activity).getMapPosition().getLatitude(), 1e-4);
+        // the closed lists leave the map below the bar free for taps
+        assertEquals(search.getChildAt(0).getHeight(), search.getHeight());
     }
 
     @Test
