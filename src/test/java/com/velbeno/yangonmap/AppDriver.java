@@ -58,6 +58,8 @@ import org.oscim.android.MapView;
 import org.oscim.map.Map;
 import mapservice.MapService;
 
+import io.realm.SyncUser;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -144,7 +146,8 @@ public class AppDriver {
 
     /**
      * Robolectric keeps static fields and the storage folder from test to test; a newly installed
-     * app starts without the bus data, the shared map fragment, downloads and a Facebook login.
+     * app starts without the bus data, the shared map fragment, downloads, a Facebook login and an
+     * event-server user.
      */
     public static void freshProcess() throws Exception {
         App.bis = null;
@@ -157,6 +160,9 @@ public class AppDriver {
         fragment.setAccessible(true);
         fragment.set(null, null);
         LoginManager.getInstance().logOut();
+        if (SyncUser.currentUser() != null) {
+            SyncUser.currentUser().logout();
+        }
     }
 
     /** The launcher activity through to the map screen, with the map loaded. */

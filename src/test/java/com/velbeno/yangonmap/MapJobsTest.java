@@ -133,6 +133,9 @@ public class MapJobsTest {
         // map_error, accident, police
         assertFalse(layers.get(1).getItemList().isEmpty());
         assertTrue(layers.get(9).getItemList().isEmpty());
+        // the app starts again with the event-server user still logged in: its realm is the default
+        activity.getApplication().onCreate();
+        assertEquals(2, Realm.getDefaultInstance().where(Event.class).findAll().size());
     }
 
     private static void report(Realm realm, int id, String type, int minutesAgo) {

@@ -101,14 +101,13 @@ public class Downloader {
                                     FileUtils.deleteDirectory(new File(storage_dir + "/ygnmap_tmp/"));
 
                                     emitter.onComplete();
+                                    Toasty.success(context, "Download Completed", Toast.LENGTH_SHORT, true).show();
 
 
                                 } catch (IOException ioe) {
                                     ioe.printStackTrace();
                                     emitter.onError(ioe);
                                 }
-
-                                Toasty.success(context, "Download Completed", Toast.LENGTH_SHORT, true).show();
                             }
 
 
@@ -161,13 +160,13 @@ public class Downloader {
 
                                     FileUtils.copyFile(new File(storage_dir + "/ygnmap_tmp/" + MapFile.DBFILE), new File(storage_dir + "/" + MapFile.DBFILE));
                                     FileUtils.deleteDirectory(new File(storage_dir + "/ygnmap_tmp/"));
+                                    emitter.onComplete();
+                                    Toasty.success(context, "Download Completed", Toast.LENGTH_SHORT, true).show();
 
                                 } catch (Exception ioe) {
                                     emitter.onError(ioe);
                                     ioe.printStackTrace();
                                 }
-                                emitter.onComplete();
-                                Toasty.success(context, "Download Completed", Toast.LENGTH_SHORT, true).show();
                             }
                         }).start();
             }
@@ -229,6 +228,7 @@ public class Downloader {
                                             YgnFile.deleteAll(new File(task.getPath()));
 
                                             done();
+                                            Toasty.success(context, "Download Completed", Toast.LENGTH_SHORT, true).show();
 
                                         } catch (Exception ioe) {
                                             ioe.printStackTrace();
@@ -246,7 +246,6 @@ public class Downloader {
 
                                     }
                                 });
-                                Toasty.success(context, "Download Completed", Toast.LENGTH_SHORT, true).show();
                             }
 
 

@@ -75,15 +75,15 @@ public class BusStopsHelper extends SQLiteAssetHelper {
 
     /**
      * PointF.x holds latitude and PointF.y holds longitude, as set in getNearestStops. The bounds
-     * are strict, so a stop exactly on an edge is excluded. LIMIT 5 caps the rows here; sorting by
-     * distance happens afterwards in getNearestStops.
+     * are strict, so a stop exactly on an edge is excluded. Every stop in the box is returned;
+     * getNearestStops sorts them by distance and keeps the first five.
      */
     private String getLocationQuery(PointF south, PointF north, PointF east, PointF west) {
         String query = "SELECT * FROM " + BusStopContract.BUS_STOP_TABLE.TABLE + " WHERE " +
                 BusStopContract.BUS_STOP_TABLE.COLUM_LAT + " > " + String.valueOf(south.x) + " AND " +
                 BusStopContract.BUS_STOP_TABLE.COLUM_LAT + " < " + String.valueOf(north.x) + " AND " +
                 BusStopContract.BUS_STOP_TABLE.COLUM_LON + " < " + String.valueOf(east.y) + " AND " +
-                BusStopContract.BUS_STOP_TABLE.COLUM_LON + " > " + String.valueOf(west.y) + " LIMIT 5";
+                BusStopContract.BUS_STOP_TABLE.COLUM_LON + " > " + String.valueOf(west.y);
         return query;
     }
 

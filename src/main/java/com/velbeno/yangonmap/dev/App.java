@@ -94,10 +94,11 @@ public class App extends MultiDexApplication implements HasActivitySubcomponentB
             boolean isDeleted = preference.getBoolean(SplashScreen.DB_DELETED, false);
             if (!isDeleted) {
                 Realm.init(this);
-                Realm.getDefaultInstance().close();
-                Realm.getDefaultInstance().beginTransaction();
-                Realm.getDefaultInstance().deleteAll();
-                Realm.getDefaultInstance().commitTransaction();
+                Realm realm = Realm.getDefaultInstance();
+                realm.beginTransaction();
+                realm.deleteAll();
+                realm.commitTransaction();
+                realm.close();
 
                 SharedPreferences.Editor editor = preference.edit();
                 editor.putBoolean(SplashScreen.DB_DELETED, true);
@@ -109,14 +110,14 @@ public class App extends MultiDexApplication implements HasActivitySubcomponentB
             // Initialize Realm
             Realm.init(this);
 
-            if (SyncUser.currentUser() != null)
+            if (SyncUser.currentUser() != null && !SyncUser.currentUser().isValid())
                 SyncUser.currentUser().logout();
             // The sync configuration is installed, and the "config" flag set, only when a valid
-            // current user still exists after the logout above.
+            // user is still logged in from an earlier launch.
             if (SyncUser.currentUser() != null && SyncUser.currentUser().isValid()) {
                 SyncConfiguration configuration = new SyncConfiguration.Builder(
                         SyncUser.currentUser(),
-                        "realm://203.0.113.10:9080/~/event_affairs"
+                        "realms://203.0.113.10:9080/~/event_affairs"
                 ).build();
 
                 // Use this configuration to open the Realm

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
+import java.io.File;
+
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
@@ -21,9 +23,10 @@ public class RetrofitUtils {
     {
         if (fb_retrofit == null)
         {
-            // 20 * 1024 * 1024 = 20,971,520 bytes of HTTP cache in the app cache directory.
+            // 20 * 1024 * 1024 = 20,971,520 bytes of HTTP cache in its own folder of the app cache
+            // directory, apart from the map service's cache.
             int cacheSize = 20 * 1024 * 1024; // 20 MiB
-            Cache cache = new Cache(c.getCacheDir(), cacheSize);
+            Cache cache = new Cache(new File(c.getCacheDir(), "fb"), cacheSize);
 
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .cache(cache)

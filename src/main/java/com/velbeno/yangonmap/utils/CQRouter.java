@@ -82,6 +82,7 @@ public class CQRouter {
                 currentV = v;
             }
         }
+        in.close();
     }
 
     /**

@@ -7,6 +7,7 @@ import android.os.Environment;
 import com.velbeno.yangonmap.dev.data.model.BusInfo;
 import com.velbeno.yangonmap.dev.data.model.LocationWrapperModel;
 import com.velbeno.yangonmap.dev.data.model.ServicesCS;
+import com.velbeno.yangonmap.utils.YgnFile;
 import com.velbeno.zgunichooser.LocalStorage;
 
 import io.reactivex.Maybe;
@@ -107,6 +108,7 @@ public class FileManager {
                         e.onSuccess(filed.getAbsolutePath());
                         e.onComplete();
                     } else {
+                        YgnFile.deleteAll(filed);
                         e.onError(new FileNotFoundException());
                     }
 
@@ -189,6 +191,7 @@ public class FileManager {
                         out.flush();
                         out.close();
                     } catch (Exception e) {
+                        filed.delete();
                         emitter.onError(e);
                     }
                 }

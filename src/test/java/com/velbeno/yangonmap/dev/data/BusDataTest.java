@@ -67,5 +67,14 @@ public class BusDataTest {
         assertEquals("1", stops.get(2).getBus_id());
         assertTrue(stops.get(0).distance < stops.get(1).distance);
         assertTrue(new BusStopsHelper(app).getNearestStops(16.85f, 96.18f).isEmpty());
+        // with more than five stops in reach, the nearest one is still found
+        BusStopsHelper helper = new BusStopsHelper(app);
+        String[][] added = {{"9", "16.7830", "96.1560"}, {"10", "16.7760", "96.1610"}, {"11", "16.7796", "96.1588"}};
+        for (String[] stop : added) {
+            helper.getWritableDatabase().execSQL("INSERT INTO stop_list VALUES (?, ?, ?)", stop);
+        }
+        stops = helper.getNearestStops(16.7795f, 96.1587f);
+        assertEquals(5, stops.size());
+        assertEquals("11", stops.get(0).getBus_id());
     }
 }

@@ -65,10 +65,10 @@ public class Event extends RealmObject implements EventRealmProxyInterface {
         Event event = (Event) o;
 
         if (realmGet$id() != event.realmGet$id()) return false;
-        // Double.compare treats NaN as equal to itself and 0.0 and -0.0 as different, which agrees
-        // with doubleToLongBits in hashCode.
-        if (Double.compare(event.realmGet$lat(), realmGet$lat()) != 0) return false;
-        if (Double.compare(event.realmGet$lon(), realmGet$lon()) != 0) return false;
+        // Double.equals treats NaN as equal to itself and 0.0 and -0.0 as different, which agrees
+        // with doubleToLongBits in hashCode. A lat or lon not set yet is null.
+        if (realmGet$lat() != null ? !realmGet$lat().equals(event.realmGet$lat()) : event.realmGet$lat() != null) return false;
+        if (realmGet$lon() != null ? !realmGet$lon().equals(event.realmGet$lon()) : event.realmGet$lon() != null) return false;
         if (realmGet$date() != null ? !realmGet$date().equals(event.realmGet$date()) : event.realmGet$date() != null) return false;
         if (realmGet$facebook_id() != null ? !realmGet$facebook_id().equals(event.realmGet$facebook_id()) : event.realmGet$facebook_id() != null)
             return false;
@@ -84,11 +84,11 @@ public class Event extends RealmObject implements EventRealmProxyInterface {
         int result;
         long temp;
         result = realmGet$id();
-        temp = Double.doubleToLongBits(realmGet$lat());
+        temp = realmGet$lat() != null ? Double.doubleToLongBits(realmGet$lat()) : 0;
         // Folds the 64-bit pattern into 32 bits by XORing its two halves, the same way
         // Double.hashCode does.
         result = 31 * result + (int) (temp ^ (temp >>> 32));
-        temp = Double.doubleToLongBits(realmGet$lon());
+        temp = realmGet$lon() != null ? Double.doubleToLongBits(realmGet$lon()) : 0;
         result = 31 * result + (int) (temp ^ (temp >>> 32));
         // A null field adds 0 before the next multiply by 31.
         result = 31 * result + (realmGet$date() != null ? realmGet$date().hashCode() : 0);

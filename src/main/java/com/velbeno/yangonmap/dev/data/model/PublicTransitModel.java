@@ -62,7 +62,7 @@ public class PublicTransitModel {
 
     @Override
     public int hashCode() {
-        return busIds != null ? busIds.hashCode() : 0;
+        return tmp != null ? tmp.hashCode() : 0;
     }
 
     @Override

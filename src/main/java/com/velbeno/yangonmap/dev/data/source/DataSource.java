@@ -107,9 +107,9 @@ public class DataSource extends BaseDataSource {
     PathLayer hintLayer;
     /**
      * True while a version check or download is running. It is set when checkVersions is
-     * subscribed, and cleared on error, completion, or when already up to date.
+     * called, and cleared on error, completion, or when already up to date.
      */
-    private boolean downloading = false;
+    private volatile boolean downloading = false;
 
 
     @Inject
@@ -181,6 +181,7 @@ public class DataSource extends BaseDataSource {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        graphHopper.close();
                     }
                 });
     }
@@ -214,6 +215,7 @@ public class DataSource extends BaseDataSource {
      */
     public Completable checkVersions(String type) {
         if (!downloading) {
+            downloading = true;
             return remoteBaseSource.getApiModel()
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
@@ -258,18 +260,7 @@ public class DataSource extends BaseDataSource {
                                     } else {
                                         sayUpToDate("Database");
                                         downloading = false;
-                                        completable = Completable.create(new CompletableOnSubscribe() {
-                                            @Override
-                                            public void subscribe(CompletableEmitter e) throws Exception {
-                                                Handler handler3 = new Handler(Looper.getMainLooper());
-                                                handler3.post(new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        Toasty.warning(context, "Already in progress", Toast.LENGTH_SHORT, true).show();
-                                                    }
-                                                });
-                                            }
-                                        });
+                                        completable = Completable.complete();
                                     }
                                     break;
                                 case "ROUTE":
@@ -291,18 +282,7 @@ public class DataSource extends BaseDataSource {
                                     } else {
                                         sayUpToDate("Routing");
                                         downloading = false;
-                                        completable = Completable.create(new CompletableOnSubscribe() {
-                                            @Override
-                                            public void subscribe(CompletableEmitter e) throws Exception {
-                                                Handler handler2 = new Handler(Looper.getMainLooper());
-                                                handler2.post(new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        Toasty.warning(context, "Already in progress", Toast.LENGTH_SHORT, true).show();
-                                                    }
-                                                });
-                                            }
-                                        });
+                                        completable = Completable.complete();
                                     }
                                     break;
                                 case "MAP":
@@ -339,18 +319,7 @@ public class DataSource extends BaseDataSource {
                                     } else {
                                         sayUpToDate("Map");
                                         downloading = false;
-                                        completable = Completable.create(new CompletableOnSubscribe() {
-                                            @Override
-                                            public void subscribe(CompletableEmitter e) throws Exception {
-                                                Handler handler1 = new Handler(Looper.getMainLooper());
-                                                handler1.post(new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        Toasty.warning(context, "Already in progress", Toast.LENGTH_SHORT, true).show();
-                                                    }
-                                                });
-                                            }
-                                        });
+                                        completable = Completable.complete();
                                     }
 
                                     break;
@@ -396,6 +365,7 @@ public class DataSource extends BaseDataSource {
                             Toasty.warning(context, "Already in progress", Toast.LENGTH_SHORT, true).show();
                         }
                     });
+                    e.onComplete();
                 }
             });
         }
@@ -831,12 +801,14 @@ public class DataSource extends BaseDataSource {
 
                             }
                         }
+                        graphHopper.close();
                         return new TransitModel(layers, ptm);
                     }
                 }).doOnError(new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        graphHopper.close();
                     }
                 });
 
@@ -891,6 +863,7 @@ public class DataSource extends BaseDataSource {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        graphHopper.close();
                     }
                 });
     }

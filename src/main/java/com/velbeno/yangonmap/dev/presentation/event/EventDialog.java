@@ -117,7 +117,7 @@ public class EventDialog extends BaseEventDialog {
             if (!ifConfigure) {
                 configuration = new SyncConfiguration.Builder(
                         SyncUser.currentUser(),
-                        "realm://203.0.113.10:9080/~/event_affairs")
+                        "realms://203.0.113.10:9080/~/event_affairs")
                         .build();
                 Realm.setDefaultConfiguration(configuration);
                 realm = Realm.getInstance(configuration);

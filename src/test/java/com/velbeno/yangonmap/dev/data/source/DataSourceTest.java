@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.os.Environment;
+
 import com.velbeno.yangonmap.AppDriver;
+import com.velbeno.yangonmap.Data.MapFile;
 import com.velbeno.yangonmap.database.SearchResult;
 import com.velbeno.yangonmap.dev.App;
 import com.velbeno.yangonmap.dev.data.model.DriveModel;
@@ -13,8 +17,13 @@ import com.velbeno.yangonmap.dev.data.model.PublicTransitModel;
 import com.velbeno.yangonmap.dev.data.model.ServicesCS;
 import com.velbeno.yangonmap.dev.data.model.WalkModel;
 
+import io.reactivex.Completable;
+
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +33,9 @@ import org.oscim.layers.vector.PathLayer;
 import org.oscim.map.Map;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataSourceTest {
@@ -78,6 +90,13 @@ public class DataSourceTest {
 
     @Test
     public void townshipSearchFindsEnglishAndBurmeseNames() throws Exception {
+        // without an SD card the database lies in the app's own files
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        File internal = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ygnmap/" + MapFile.DBFILE);
+        internal.getParentFile().mkdirs();
+        Files.copy(new File("stubs/mapservice/data", MapFile.DBFILE).toPath(), internal.toPath());
+        assertEquals(3, source.searchDatas("Hledan").blockingFirst().size());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppDriver.installSearchDatabase();
         List<SearchResult> english = source.searchDatas("Hledan").blockingFirst();
         // the road (a way), then the bus stop and the centre (nodes)
@@ -89,6 +108,23 @@ public class DataSourceTest {
         assertEquals(16.8268, english.get(2).getLat(), 1e-9);
         // the same three by their Burmese names
         assertEquals(3, source.searchDatas("\u101C\u103E\u100A\u103A\u1038\u1010\u1014\u103A\u1038").blockingFirst().size());
+    }
+
+    /** Up to date, or asked again before the first check began: each check ends, and says so. */
+    @Test
+    public void versionChecksEndWhenUpToDateOrAlreadyRunning() throws Exception {
+        AppDriver.servers();
+        System.setProperty("mapservice.version", "1");
+        RuntimeEnvironment.getApplication().getSharedPreferences("SHARED", Context.MODE_PRIVATE).edit().putString("VERSION_CODES", "1").commit();
+        assertTrue(source.checkVersions("MAP").blockingAwait(10, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowToast.showedToast("Your Map is already up to date"));
+        assertFalse(ShadowToast.showedToast("Already in progress"));
+
+        Completable first = source.checkVersions("MAP");
+        assertTrue(source.checkVersions("MAP").blockingAwait(10, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowToast.showedToast("Already in progress"));
     }
 
     private List<PublicTransitModel> options(SearchResult from, SearchResult to) {

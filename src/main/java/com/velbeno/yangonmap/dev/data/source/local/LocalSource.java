@@ -59,7 +59,6 @@ public class LocalSource extends LocalBaseSource {
 
     @Inject
     LocalSource() {
-        dbhelper = new DbHelper(context);
     }
 
     @Override
@@ -154,7 +153,10 @@ public class LocalSource extends LocalBaseSource {
             @Override
             public void subscribe(ObservableEmitter<List<SearchResult>> e) throws Exception {
                 // The search runs on whichever thread subscribes, because no scheduler is set
-                // here.
+                // here. The helper is made on the first search, once the context is injected.
+                if (dbhelper == null) {
+                    dbhelper = new DbHelper(context);
+                }
                 e.onNext(dbhelper.search(query));
             }
         });

@@ -60,10 +60,10 @@ public class RemoteSource extends RemoteBaseSource {
                 if (SyncUser.currentUser() == null || !SyncUser.currentUser().isValid()) {
                     SyncUser user   = SyncUser.login(SyncCredentials.usernamePassword("YOUR_REALM_USERNAME",
                             "YOUR_REALM_PASSWORD"),
-                            "http://203.0.113.10:9080/auth");
+                            "https://203.0.113.10:9080/auth");
                     SyncConfiguration syncConfig = new SyncConfiguration.Builder(
                             user,
-                            "realm://203.0.113.10:9080/~/event_affairs")
+                            "realms://203.0.113.10:9080/~/event_affairs")
                             .build();
                     Realm.setDefaultConfiguration(syncConfig);
                 }
