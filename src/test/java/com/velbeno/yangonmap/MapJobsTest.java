@@ -269,12 +269,17 @@ public class MapJobsTest {
     public void withoutALocationTheRouteButtonHidesAndFollowWarns() throws Exception {
         NavigationActivity activity = AppDriver.start();
         AppDriver.installSearchDatabase();
+        FloatingSearchView search = activity.findViewById(R.id.floating_search_view);
+        RecyclerView facebook = AppDriver.list(search, 1);
+        AppDriver.search(search, "Sule");
+        waitFor(() -> facebook.getChildCount() == 1);
         LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
         ((App) activity.getApplication()).setLocation(null);
-        FloatingSearchView search = activity.findViewById(R.id.floating_search_view);
         RecyclerView places = AppDriver.search(search, "Hledan Centre");
-        waitFor(() -> places.getChildCount() == 1);
+        waitFor(() -> places.getChildCount() == 1 && AppDriver.screen(facebook).contains("Hledan Centre"));
+        // no distance without a location, nor the last place's
+        assertFalse(AppDriver.screen(facebook), AppDriver.screen(facebook).contains("miles_txt: "));
         places.getChildAt(0).performClick();
         waitFor(() -> activity.findViewById(R.id.util).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.route).getVisibility());

@@ -133,7 +133,7 @@ public class FacebookSuggestionsAdapter extends RecyclerView.Adapter<FacebookSug
         }
 
         // Distance is written only when both the stored location and the item's location are
-        // non-null.
+        // non-null; otherwise the row's text is cleared.
         if(location != null && list.get(position).getLocation() != null){
             DecimalFormat df = new DecimalFormat();
             df.setMaximumFractionDigits(2);
@@ -148,6 +148,8 @@ public class FacebookSuggestionsAdapter extends RecyclerView.Adapter<FacebookSug
                 holder.miles.setText(df.format((location.distanceTo(list.get(position).getLocation()))/1000)
                         + "km");
             }
+        } else {
+            holder.miles.setText("");
         }
         Glide.with(holder.image.getContext()).load(list.get(position).getImageUrl()).into(holder.image);
     }
