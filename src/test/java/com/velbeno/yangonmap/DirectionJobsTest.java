@@ -13,6 +13,8 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +23,8 @@ import com.arlib.floatingsearchview.FloatingSearchView;
 import com.velbeno.yangonmap.database.SearchResult;
 import com.velbeno.yangonmap.dev.presentation.chooselocation.ChooseLocationActivity;
 import com.velbeno.yangonmap.dev.presentation.navigation.NavigationActivity;
+import com.velbeno.yangonmap.utils.Rabbit;
+import com.velbeno.zgunichooser.LocalStorage;
 
 import java.time.Duration;
 import java.util.List;
@@ -197,6 +201,7 @@ public class DirectionJobsTest {
         // the three stops within 500 m, nearest first, by their Burmese names
         assertEquals("\u1018\u1030\u1010\u102C\u1000\u103C\u102E\u1038", ((TextView) from.findViewById(R.id.nearby_one)).getText().toString());
         assertEquals("314.08 m", ((TextView) from.findViewById(R.id.nearby_one_miles)).getText().toString());
+        String third = ((TextView) from.findViewById(R.id.nearby_three)).getText().toString();
         from.findViewById(R.id.nearby_two_container).performClick();
         Intent result = shadowOf(from).getResultIntent();
         assertEquals(99213, shadowOf(from).getResultCode());
@@ -219,6 +224,18 @@ public class DirectionJobsTest {
         ((ViewGroup) ((FloatingSearchView) home.findViewById(R.id.search_view)).getChildAt(0)).getChildAt(0).performClick();
         assertTrue(home.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(home).getResultCode());
+
+        // the destination is the current location: the start's chooser hides its card, also after
+        // a search; in Zawgyi every nearby row is converted
+        shadowOf(activity).receiveResult(current.getIntent(), 99213, shadowOf(current).getResultIntent());
+        LocalStorage.save(true);
+        ChooseLocationActivity other = chooser(activity, R.id.from_view);
+        waitFor(() -> other.findViewById(R.id.nearby_three_container).getVisibility() == View.VISIBLE);
+        assertEquals(Rabbit.uni2zg(third), ((TextView) other.findViewById(R.id.nearby_three)).getText().toString());
+        EditText field = (EditText) ((ViewGroup) ((FloatingSearchView) other.findViewById(R.id.search_view)).getChildAt(0)).getChildAt(1);
+        field.requestFocus();
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.GONE, other.findViewById(R.id.card).getVisibility());
     }
 
     @Test

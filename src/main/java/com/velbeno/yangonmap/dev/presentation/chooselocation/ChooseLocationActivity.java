@@ -73,7 +73,8 @@ public class ChooseLocationActivity extends BaseChooseLocationActivity implement
 
         // A missing CURRENT extra counts as true. The card is hidden if the caller turned it off
         // or no location is known yet.
-        if (!getIntent().getBooleanExtra("CURRENT", true)) {
+        showCurrentLocation = getIntent().getBooleanExtra("CURRENT", true);
+        if (!showCurrentLocation) {
             binding.card.setVisibility(View.GONE);
 
         } else if (!isLocationNotNull()) {
@@ -124,11 +125,16 @@ public class ChooseLocationActivity extends BaseChooseLocationActivity implement
                 showPin();
 
                 // The pin always comes back, but the card and nearby list return only when a
-                // location exists.
+                // location exists, the card only if the caller allowed it and the nearby list
+                // only where it was loaded (not for "TO").
                 if (isLocationNotNull()) {
-                    binding.nearbyContainer.setVisibility(View.VISIBLE);
+                    if (!getIntent().getStringExtra("TYPE").equals("TO")) {
+                        binding.nearbyContainer.setVisibility(View.VISIBLE);
+                    }
 
-                    showCard();
+                    if (showCurrentLocation) {
+                        showCard();
+                    }
                 } else {
 
                     hideCard();
@@ -306,7 +312,7 @@ public class ChooseLocationActivity extends BaseChooseLocationActivity implement
 
                 if (presenter.isMyanmarLanguage()) {
                     PresentationUtils.setMMText(binding.nearbyTwo, busInfos.get(1).getBusName());
-                    binding.nearbyThree.setText(busInfos.get(2).getBusName());
+                    PresentationUtils.setMMText(binding.nearbyThree, busInfos.get(2).getBusName());
                 } else {
 
                     binding.nearbyTwo.setText(busInfos.get(1).getBusName_eng());
