@@ -63,8 +63,15 @@ public class ChooseLocationPresenter extends BaseChooseLocationPresenter {
 
     public class SearchObserver implements Observer<List<SearchResult>>{
 
+        private Disposable last;
+
         @Override
         public void onSubscribe(Disposable disposable) {
+            // A newer search cancels the one before it, so only the latest query's results show.
+            if (last != null) {
+                last.dispose();
+            }
+            last = disposable;
             disposables.add(disposable);
         }
 
@@ -156,7 +163,8 @@ public class ChooseLocationPresenter extends BaseChooseLocationPresenter {
     public void search(String s) {
 
         // A result is passed on only after 500 ms pass with no newer emission from this
-        // observable. Errors reach SearchObserver.onError, which does nothing with them.
+        // observable; a newer call cancels this one. Errors reach SearchObserver.onError, which
+        // does nothing with them.
         useCase.search(s)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
