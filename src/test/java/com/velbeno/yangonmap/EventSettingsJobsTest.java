@@ -17,6 +17,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.NavUtils;
 import android.support.v4.app.FragmentActivity;
@@ -117,6 +118,13 @@ public class EventSettingsJobsTest {
         LoginManager.getInstance().logOut();
         NavigationActivity activity = AppDriver.start();
         Date start = new Date(System.currentTimeMillis() - 1000);
+        // the login dialog is closed before the profile arrives: nothing else opens
+        openDialog(activity, R.id.warning, "FB").findViewById(R.id.faceboon_login_btn).performClick();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FB")).dismiss();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> true);
+        assertNull(dialog(activity, "EVENT"));
+        LoginManager.getInstance().logOut();
         // not logged in: the login dialog, then the event dialog
         openDialog(activity, R.id.warning, "FB").findViewById(R.id.faceboon_login_btn).performClick();
         waitFor(() -> dialog(activity, "EVENT") != null);

@@ -76,15 +76,16 @@ public abstract class BaseFacebookLoginFragment extends BaseDialog {
                                             GraphResponse response) {
                                         AccessToken.getCurrentAccessToken().getUserId();
                                         // If "name" is missing, the JSONException is caught and
-                                        // name stays "". The dialog still dismisses and navigation
-                                        // still happens.
+                                        // name stays "". A failed request gives a null object and
+                                        // saves no name either. The dialog still dismisses and
+                                        // navigation still happens.
                                         String name = "";
                                         try {
-                                            name = (String) object.get("name");
                                             // If the fragment is detached by the time the reply
                                             // arrives, getContext() is null and the name is not
                                             // saved.
-                                            if (getContext() != null) {
+                                            if (object != null && getContext() != null) {
+                                                name = (String) object.get("name");
                                                 // The name is stored under "FB_NAME" in the "SHARED"
                                                 // preferences. apply() writes to disk
                                                 // asynchronously.
@@ -95,6 +96,10 @@ public abstract class BaseFacebookLoginFragment extends BaseDialog {
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                        }
+                                        // A detached fragment has no activity to go on to.
+                                        if (getActivity() == null) {
+                                            return;
                                         }
                                         dismiss();
                                         // Arguments must be set. If "SETTINGS" is false or absent,
