@@ -83,9 +83,11 @@ public class SplashScreenPresenter extends BasePresenter<SplashView>{
 
         @Override
         public void onError(Throwable e) {
-            // On error nothing is routed. onComplete is called, and it has no body.
+            // On error the map screen still opens, without the bus data, as after a failed login.
+            // onComplete is called, and it has no body.
             e.printStackTrace();
             onComplete();
+            getBaseView().routeToNavigationActivity();
         }
     }
 
