@@ -76,7 +76,7 @@ public class EventDialog extends BaseEventDialog {
                     dismiss();
                 }
 
-            } catch (Exception e) {
+            } catch (NumberFormatException e) {
                 e.printStackTrace();
                 doLogic(v);
             }
