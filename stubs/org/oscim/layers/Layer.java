@@ -14,6 +14,13 @@ public abstract class Layer {
         this.mMap = map;
     }
 
+    /**
+     * The map the layer was made for.
+     */
+    public Map map() {
+        return mMap;
+    }
+
     public void setEnabled(boolean enabled) {
         this.mEnabled = enabled;
     }

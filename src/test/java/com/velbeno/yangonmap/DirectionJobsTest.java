@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
 import com.velbeno.yangonmap.database.SearchResult;
+import com.velbeno.yangonmap.dev.App;
 import com.velbeno.yangonmap.dev.presentation.chooselocation.ChooseLocationActivity;
 import com.velbeno.yangonmap.dev.presentation.navigation.NavigationActivity;
 import com.velbeno.yangonmap.utils.Rabbit;
@@ -39,6 +42,7 @@ import org.oscim.layers.vector.PathLayer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** J5 to J10: directions panel, choose location, car, walk and bus routes, drive mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +131,20 @@ public class DirectionJobsTest {
         choose(activity, R.id.to_view, new SearchResult("Bogyoke Aung San Market", 96.1538, null, 16.7808, "Pabedan"));
         waitFor(() -> !text(activity, R.id.walk_miles_text).equals("7.08 km"));
         assertEquals(1, paths(activity).size());
+
+        // no fix: drive mode waits for one, and the button goes on working
+        LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        ((App) activity.getApplication()).setLocation(null);
+        activity.findViewById(R.id.drive).performClick();
+        waitFor(() -> true);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Sorry we can't detect your location."));
+        assertTrue(activity.findViewById(R.id.container) == null || !activity.findViewById(R.id.container).isShown());
+        AppDriver.moveTo(AppDriver.SULE_LAT, AppDriver.SULE_LON);
+        activity.findViewById(R.id.drive).performClick();
+        waitFor(() -> activity.findViewById(R.id.container) != null && activity.findViewById(R.id.container).isShown());
+        activity.findViewById(R.id.drive).performClick();
+        waitFor(() -> !activity.findViewById(R.id.container).isShown());
     }
 
     @Test
@@ -245,6 +263,15 @@ public class DirectionJobsTest {
         ChooseLocationActivity to = chooser(activity, R.id.to_view);
         to.findViewById(R.id.pin).performClick();
         assertEquals(9999, shadowOf(to).getResultCode());
+        shadowOf(activity).receiveResult(to.getIntent(), 9999, shadowOf(to).getResultIntent());
+        waitFor(() -> activity.findViewById(R.id.appbar) == null);
+        // Back leaves pin mode with the panel shown again
+        activity.onBackPressed();
+        waitFor(() -> activity.findViewById(R.id.appbar) != null && activity.findViewById(R.id.appbar).isShown());
+        assertEquals("Sule Pagoda", text(activity, R.id.from_view));
+
+        to = chooser(activity, R.id.to_view);
+        to.findViewById(R.id.pin).performClick();
         shadowOf(activity).receiveResult(to.getIntent(), 9999, shadowOf(to).getResultIntent());
         waitFor(() -> activity.findViewById(R.id.appbar) == null);
 

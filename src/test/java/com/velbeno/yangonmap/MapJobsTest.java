@@ -30,6 +30,7 @@ import com.velbeno.yangonmap.dev.data.model.Event;
 import com.velbeno.yangonmap.dev.presentation.bottomsheet.UserInfoSheet;
 import com.velbeno.yangonmap.dev.presentation.navigation.NavigationActivity;
 import com.velbeno.yangonmap.dev.presentation.splashScreen.SplashScreen;
+import com.velbeno.yangonmap.utils.DataChangedEvent;
 import com.velbeno.zgunichooser.LocalStorage;
 
 import io.realm.Realm;
@@ -40,6 +41,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.oscim.core.GeoPoint;
@@ -64,6 +66,12 @@ public class MapJobsTest {
 
     @Test
     public void startChoosesTheFontLogsInLoadsTheBusDataAndOpensTheMap() throws Exception {
+        // a map screen closed before it showed, and before its map loaded
+        AppDriver.freshProcess();
+        AppDriver.servers();
+        AppDriver.device();
+        assertTrue(Robolectric.buildActivity(NavigationActivity.class).create().start().stop().destroy().get().isDestroyed());
+
         NavigationActivity activity = AppDriver.start();
         assertEquals(1, LocalStorage.currentFont());
         assertNotNull(SyncUser.currentUser());
@@ -131,8 +139,12 @@ public class MapJobsTest {
         List<ItemizedLayer> layers = itemized(activity);
         // the search marker layer, then flood_low, flood_med, flood_high, traffic low/med/high,
         // map_error, accident, police
-        assertFalse(layers.get(1).getItemList().isEmpty());
+        assertEquals(1, layers.get(1).getItemList().size());
         assertTrue(layers.get(9).getItemList().isEmpty());
+        // a report sent from this device reloads the events: still one marker for the flood
+        EventBus.getDefault().post(new DataChangedEvent());
+        waitFor(() -> true);
+        assertEquals(1, layers.get(1).getItemList().size());
         // the app starts again with the event-server user still logged in: its realm is the default
         activity.getApplication().onCreate();
         assertEquals(2, Realm.getDefaultInstance().where(Event.class).findAll().size());

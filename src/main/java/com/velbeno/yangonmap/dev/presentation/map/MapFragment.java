@@ -317,9 +317,10 @@ public abstract class MapFragment extends BaseMapFragment implements BaseFaceboo
 
     @Override
     public void onDestroy() {
-        // This closes only the instance currently held in realm, which is the one from the most
-        // recent loadRealm call.
-        realm.close();
+        // loadRealm closes each earlier instance, so this closes the one still open; realm is
+        // null when the map never finished loading.
+        if (realm != null)
+            realm.close();
         if (mapScaleBar != null) {
             mapScaleBar.destroy();
 
@@ -456,6 +457,8 @@ public abstract class MapFragment extends BaseMapFragment implements BaseFaceboo
 
 
     public void putEvents(List<Event> list) {
+        // list is always the whole result set, so it replaces what the layers showed.
+        clearLayer();
         for (int i = 0; i < list.size(); ++i) {
             Event e = list.get(i);
             GeoPoint geoPoint = new GeoPoint(e.realmGet$lat(), e.realmGet$lon(), e.getType(), e.realmGet$date());
@@ -510,13 +513,14 @@ public abstract class MapFragment extends BaseMapFragment implements BaseFaceboo
     }
 
     /**
-     * A new compass is created on every call, while an existing location layer is reused. The
+     * A new compass is created on every call, while an existing location layer is reused if it
+     * was made for this map (the retained fragment builds a new map for each new view). The
      * location layer stays disabled until setCurrentLocation receives the first fix.
      */
     public void addLocationLayer() {
         mCompass = new Compass(getContext(), this.map, null);
         mCompass.setEnabled(true);
-        if (locationLayer == null) {
+        if (locationLayer == null || locationLayer.map() != map) {
             locationLayer = new LocationLayer(map);
             locationLayer.locationRenderer.setCallback(this);
 
@@ -1090,11 +1094,13 @@ public abstract class MapFragment extends BaseMapFragment implements BaseFaceboo
 
     /**
      * Only events dated within the 15 minutes before the query are loaded. The window is fixed
-     * when the query runs. Each call opens a new Realm instance and keeps only the latest in the
-     * realm field. Items are appended to the layers; nothing is cleared here.
+     * when the query runs. Each call closes the instance of the call before and opens a new one,
+     * kept in the realm field. putEvents replaces the items of the layers.
      */
     @Override
     public void loadRealm() {
+        if (realm != null)
+            realm.close();
         realm = Realm.getDefaultInstance();
         Date now = Calendar.getInstance().getTime();
         Calendar c = Calendar.getInstance();
@@ -1367,8 +1373,8 @@ public abstract class MapFragment extends BaseMapFragment implements BaseFaceboo
 
 
     /**
-     * The changed results are copied back into the Realm inside a transaction and then appended to
-     * the type layers. The layers are not cleared first.
+     * The changed results are copied back into the Realm inside a transaction and then replace the
+     * items of the type layers.
      */
     @Override
     public void onChange(RealmResults element) {

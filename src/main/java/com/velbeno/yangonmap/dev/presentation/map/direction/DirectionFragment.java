@@ -248,6 +248,8 @@ public abstract class DirectionFragment extends MapFragment implements Click, Di
                                 } else if (pin) {
                                     if (directionView != null) {
                                         pin = false;
+                                        // pin mode took the view out of the frame
+                                        inflateViewStub();
                                         doRoutes();
                                         showContentView();
                                         showAppBar();
@@ -405,8 +407,8 @@ public abstract class DirectionFragment extends MapFragment implements Click, Di
 
     @Override
     public void doRoutes() {
-        if ((getToTextView() != null && getToTextView().getText() != getString(R.string.choose_destination_point))
-                && (getFromTextView().getText() != getString(R.string.choose_starting_point))
+        if ((getToTextView() != null && !getToTextView().getText().toString().equals(getString(R.string.choose_destination_point)))
+                && (!getFromTextView().getText().toString().equals(getString(R.string.choose_starting_point)))
                 && from != null
                 && to != null) {
             // Drawing a route resets the mode buttons to car: the walk and bus highlights are
@@ -442,8 +444,8 @@ public abstract class DirectionFragment extends MapFragment implements Click, Di
      * data.
      */
     public boolean isDataReady() {
-        return (getToTextView() != null && getToTextView().getText() != getString(R.string.choose_destination_point))
-                && (getFromTextView().getText() != getString(R.string.choose_starting_point))
+        return (getToTextView() != null && !getToTextView().getText().toString().equals(getString(R.string.choose_destination_point)))
+                && (!getFromTextView().getText().toString().equals(getString(R.string.choose_starting_point)))
                 && from != null
                 && to != null;
     }
@@ -908,8 +910,8 @@ public abstract class DirectionFragment extends MapFragment implements Click, Di
             binding.frame.removeView(directionView);
         }
         directionView = null;
-        // subscription is assigned in onResume; this code expects it to be non-null.
-        if (!subscription.isUnsubscribed()) {
+        // subscription is assigned in onResume; it is null when the fragment never resumed.
+        if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
         super.onDestroy();
@@ -942,7 +944,7 @@ public abstract class DirectionFragment extends MapFragment implements Click, Di
 
     public void setUpAppBarOnClicks() {
         // A bus search starts only when bus was not already selected, so tapping bus again does
-        // not fetch again. The progress bar is shown on every tap.
+        // not fetch again, and takes down the progress bar that every tap shows.
         getBus().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -960,6 +962,8 @@ public abstract class DirectionFragment extends MapFragment implements Click, Di
                     if (isDataReady()) {
                         mapPresenter.getBusStops(from, to);
                     }
+                } else {
+                    hideContentProgress();
                 }
             }
         });

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.widget.Toast;
 
 import com.velbeno.yangonmap.Data.Downloader;
 import com.velbeno.yangonmap.R;
@@ -29,6 +30,8 @@ import com.velbeno.yangonmap.utils.RabbitDetector;
 import com.graphhopper.util.DistanceCalcEarth;
 import com.graphhopper.util.Instruction;
 import com.jakewharton.rxbinding2.view.RxView;
+
+import es.dmoral.toasty.Toasty;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.MaybeObserver;
@@ -110,6 +113,10 @@ public class MapPresenter extends BasePresenter<MapView> implements Downloader.D
                             getBaseView().getDirectionView().showWalkView();
 
                         } else {
+                            // Drive mode follows the device: without a fix it stays off (the
+                            // lookup has told the user) and the next click tries again.
+                            if (getBaseView().getCurrentLocation() == null)
+                                return;
                             subscribeRoadObserver();
                             getBaseView().getDirectionView().hideWalkView();
 
@@ -239,8 +246,8 @@ public class MapPresenter extends BasePresenter<MapView> implements Downloader.D
 
     /**
      * The UI stays hidden behind a progress indicator until MapObserver reveals it. The map is
-     * loaded only after all data sources complete. An error from loadDatasources is swallowed, and
-     * then loadMap never starts.
+     * loaded only after all data sources complete. An error from loadDatasources takes the
+     * progress indicator down and is told; then loadMap never starts.
      */
     public void onCreate(final Map map) {
         this.map = map;
@@ -266,7 +273,15 @@ public class MapPresenter extends BasePresenter<MapView> implements Downloader.D
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // This observer runs on the io thread; views are touched on the main one.
+                        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (getBaseView() != null)
+                                    getBaseView().hideProgress();
+                                Toasty.error(App.context, "Error Occured", Toast.LENGTH_SHORT, true).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -679,6 +694,9 @@ public class MapPresenter extends BasePresenter<MapView> implements Downloader.D
                     public void accept(Object k) throws Exception {
 
                         Location location = getBaseView().getCurrentLocation();
+                        // Without a fix this tick is skipped, so polling goes on.
+                        if (location == null)
+                            return;
 
                         mapModel = new MapModel(map.getMapPosition().tilt, map.getMapPosition().zoomLevel);
 
@@ -716,8 +734,8 @@ public class MapPresenter extends BasePresenter<MapView> implements Downloader.D
         }
 
         /**
-         * Hides the progress indicator first. A null or empty list shows the no-data text. Errors
-         * are ignored, so the progress indicator stays visible.
+         * Hides the progress indicator first. A null or empty list shows the no-data text, and so
+         * does an error.
          */
         @Override
         public void onNext(List<PublicTransitModel> value) {
@@ -735,7 +753,8 @@ public class MapPresenter extends BasePresenter<MapView> implements Downloader.D
 
         @Override
         public void onError(Throwable e) {
-
+            getBaseView().hideContentProgress();
+            getBaseView().showNoDataText();
         }
 
         @Override
