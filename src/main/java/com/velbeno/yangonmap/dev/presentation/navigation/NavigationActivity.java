@@ -17,6 +17,7 @@ import com.velbeno.yangonmap.dev.event.LeaveAppEvent;
 import com.velbeno.yangonmap.dev.presentation.map.direction.DirectionFragment;
 import com.velbeno.yangonmap.dev.presentation.map.instructions.InstructionsFragment;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -31,6 +32,7 @@ public class NavigationActivity extends NavigationBaseActivity {
     final String MAP_TAG= "MAP";
     protected NavigationComponent navigationComponent;
     private ItemComponent itemComponent;
+    private Subscription subscription;
 
     @Override
     protected void injectMembers(HasActivitySubcomponentBuilders hasActivitySubcomponentBuilders) {
@@ -56,8 +58,9 @@ public class NavigationActivity extends NavigationBaseActivity {
 
     public void redraw() {
        Fragment fragment = getSupportFragmentManager().findFragmentByTag(MAP_TAG);
+        // The fragment manager takes the old fragment down, so its onDestroy runs once.
         if (fragment!=null)
-            fragment.onDestroy();
+            getSupportFragmentManager().beginTransaction().remove(fragment).commit();
         // Reuses the MAP_TAG tag, so later lookups by that tag find the InstructionsFragment.
         getSupportFragmentManager().beginTransaction().replace(R.id.content, new InstructionsFragment(),MAP_TAG).commit();
 
@@ -72,7 +75,7 @@ public class NavigationActivity extends NavigationBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        RxBus._bus.subscribe(new Action1<Object>() {
+        subscription = RxBus._bus.subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // Only LeaveAppEvent is handled; any other object on the bus is ignored.
@@ -86,6 +89,13 @@ public class NavigationActivity extends NavigationBaseActivity {
                 throwable.printStackTrace();
             }
         });
+    }
+
+    @Override
+    protected void onPause() {
+        // onResume subscribes again, so a paused or destroyed activity no longer answers the bus.
+        subscription.unsubscribe();
+        super.onPause();
     }
 
     @Override
