@@ -87,10 +87,9 @@ public class BusRoutesAdapter extends RecyclerView.Adapter<BusRoutesAdapter.View
     }
 
     /**
-     * Index into list for the row being bound. It assumes rows bind in ascending order from 0.
-     * Binding row 0 steps it back by one and each visible row advances it by one. Example: for
-     * rows WALK, BUS, WALK, row 0 leaves it at 0, so row 1 boards at list[0] and arrives at
-     * list[1].
+     * Index into list for the row being bound: the number of visible rows above it, less one, so
+     * rows can bind in any order. Example: for rows WALK, BUS, WALK, row 1 boards at list[0] and
+     * arrives at list[1].
      */
     int vertexID = 0;
 
@@ -101,8 +100,11 @@ public class BusRoutesAdapter extends RecyclerView.Adapter<BusRoutesAdapter.View
         holder.binding.text.setTypeface(typeface);
         holder.binding.arriveText.setTypeface(typeface);
 
-        if (position1 == 0) {
-            vertexID--;
+        vertexID = -1;
+        for (int i = 0; i < position1; i++) {
+            if (!busItems.get(i).getConstants().equals(BusItem.Constants.NOTHING)) {
+                vertexID++;
+            }
         }
         // NOTHING items still count as rows but are hidden and do not advance vertexID.
         if (busItems.get(position1).getConstants().equals(BusItem.Constants.NOTHING)) {
@@ -185,7 +187,7 @@ public class BusRoutesAdapter extends RecyclerView.Adapter<BusRoutesAdapter.View
                         holder.binding.endView.setVisibility(View.GONE);
                     }
                 }
-                // Advances once per visible row, bus or walk.
+                // Advances once per visible row, bus or walk; the next bind counts again.
                 vertexID++;
             }
         }
