@@ -12,9 +12,22 @@ import javax.inject.Provider;
  * injection.
  */
 public final class MapFragment_MembersInjector implements MembersInjector<MapFragment> {
-  private Provider<MapPresenter> mapPresenterProvider;
+  private final Provider<MapPresenter> mapPresenterProvider;
 
-  private Provider<Router> routerProvider;
+  private final Provider<Router> routerProvider;
+
+  public MapFragment_MembersInjector(
+      Provider<MapPresenter> mapPresenterProvider, Provider<Router> routerProvider) {
+    assert mapPresenterProvider != null;
+    this.mapPresenterProvider = mapPresenterProvider;
+    assert routerProvider != null;
+    this.routerProvider = routerProvider;
+  }
+
+  public static MembersInjector<MapFragment> create(
+      Provider<MapPresenter> mapPresenterProvider, Provider<Router> routerProvider) {
+    return new MapFragment_MembersInjector(mapPresenterProvider, routerProvider);
+  }
 
   @Override
   public void injectMembers(MapFragment instance) {
