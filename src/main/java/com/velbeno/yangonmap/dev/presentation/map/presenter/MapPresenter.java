@@ -326,7 +326,7 @@ public class MapPresenter extends BasePresenter<MapView> implements Downloader.D
 
 
         // debounce acts only within the stream returned for this one query. Each call subscribes
-        // anew with the same shared observer.
+        // anew with the same shared observer, which cancels the call before.
         useCase.search(data)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
@@ -686,6 +686,7 @@ public class MapPresenter extends BasePresenter<MapView> implements Downloader.D
     public void subscribeRoadObserver() {
         DistanceCalcEarth distanceCalcEarth = new DistanceCalcEarth();
         disposeRoadObserver();
+        previous_distance = Double.MAX_VALUE;
         Observable<Long> distanceEmiition = Observable.interval(0, 3000, TimeUnit.MILLISECONDS);
         disposable2 = distanceEmiition.subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -705,9 +706,8 @@ public class MapPresenter extends BasePresenter<MapView> implements Downloader.D
 
                         // calcNormalizedDist gives a value that is only meaningful when compared
                         // with other normalized distances, not a length in metres.
-                        // previous_distance starts at 0.0 and is never reset between drive
-                        // sessions, so the first tick with any positive distance triggers a
-                        // reroute.
+                        // previous_distance is reset when polling starts, so the first tick only
+                        // records the distance.
                         double current_distance = distanceCalcEarth.calcNormalizedDist(location.getLatitude(), location.getLongitude(), instruction.getPoints().getLat(0), instruction.getPoints().getLon(0));
                         // moving away from the next instruction point means the route was left
                         if (current_distance > previous_distance) {
@@ -765,9 +765,15 @@ public class MapPresenter extends BasePresenter<MapView> implements Downloader.D
 
     public class SearchObserver implements io.reactivex.Observer<List<SearchResult>> {
 
+        private Disposable last;
+
         @Override
         public void onSubscribe(Disposable d) {
-
+            // A newer search cancels the one before it, so only the latest query's results show.
+            if (last != null) {
+                last.dispose();
+            }
+            last = d;
         }
 
         @Override
