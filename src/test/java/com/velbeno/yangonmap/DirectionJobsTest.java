@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 to J10: directions panel, choose location, car, walk and bus routes, drive mode. */
+/** The directions panel, choose location, car, walk and bus routes, and drive mode. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectionJobsTest {
 

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 to J4: start, map screen, place search, markers. */
+/** The start, the map screen, place search and markers. */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
 
