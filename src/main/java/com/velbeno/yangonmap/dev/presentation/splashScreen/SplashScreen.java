@@ -92,7 +92,7 @@ public class SplashScreen extends BaseActivity implements SplashView {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 10 is handled; any other code goes to super alone.
-        if (requestCode == 10) {
+        if (requestCode == Permissions.REQUEST_CODE) {
             if (permissionsModule.hasPermissions()) {
                 if (CheckNetworkState.isOnline(SplashScreen.this)){
                     presenter.sync();
