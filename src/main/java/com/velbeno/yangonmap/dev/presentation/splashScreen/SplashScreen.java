@@ -126,7 +126,7 @@ public class SplashScreen extends BaseActivity implements SplashView {
                 .getActivityComponentBuilder(SplashScreen.class);
         SplashScreenComponent.SplashScreenModule module = new SplashScreenComponent.SplashScreenModule(this);
         SplashScreenComponent splashScreenComponent =
-                (SplashScreenComponent) builder.activityModule(module).build();
+                builder.activityModule(module).build();
         splashScreenComponent.injectMembers(this);
     }
 
