@@ -94,30 +94,30 @@ public class BusRoutesAdapter extends RecyclerView.Adapter<BusRoutesAdapter.View
     int vertexID = 0;
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position1) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
 
 
         holder.binding.text.setTypeface(typeface);
         holder.binding.arriveText.setTypeface(typeface);
 
         vertexID = -1;
-        for (int i = 0; i < position1; i++) {
+        for (int i = 0; i < position; i++) {
             if (!busItems.get(i).getConstants().equals(BusItem.Constants.NOTHING)) {
                 vertexID++;
             }
         }
         // NOTHING items still count as rows but are hidden and do not advance vertexID.
-        if (busItems.get(position1).getConstants().equals(BusItem.Constants.NOTHING)) {
+        if (busItems.get(position).getConstants().equals(BusItem.Constants.NOTHING)) {
             holder.binding.getRoot().setVisibility(View.GONE);
         } else {
             holder.binding.getRoot().setVisibility(View.VISIBLE);
-            if (position1 < busItems.size()) {
-                if (busItems.get(position1).getConstants().equals(BusItem.Constants.BUS)) {
+            if (position < busItems.size()) {
+                if (busItems.get(position).getConstants().equals(BusItem.Constants.BUS)) {
                     holder.binding.imageView.setImageResource(R.mipmap.ic_bus);
                     holder.binding.background.setVisibility(View.INVISIBLE);
                     // Color.parseColor throws IllegalArgumentException if the service color is not
                     // a valid color string.
-                    holder.binding.content.setBackgroundColor(Color.parseColor(busItems.get(position1).getService().getColor()));
+                    holder.binding.content.setBackgroundColor(Color.parseColor(busItems.get(position).getService().getColor()));
                     // The boarding name needs a stop at vertexID and the arrival name needs one at
                     // vertexID + 1. When the list runs short, those views keep their previously
                     // bound content.
@@ -125,8 +125,8 @@ public class BusRoutesAdapter extends RecyclerView.Adapter<BusRoutesAdapter.View
                         if (isMyanmar) {
                             holder.binding.text.setText(list.get(vertexID).busName);
                         }
-                        holder.binding.busNumber.setText(busItems.get(position1).getService().bus_id);
-                        holder.binding.busNumber.setBackgroundColor(Color.parseColor(busItems.get(position1).getService().getColor()));
+                        holder.binding.busNumber.setText(busItems.get(position).getService().bus_id);
+                        holder.binding.busNumber.setBackgroundColor(Color.parseColor(busItems.get(position).getService().getColor()));
                         if (vertexID + 1 < list.size()) {
                             holder.binding.bottomArriveView.setVisibility(View.VISIBLE);
                             holder.binding.endView.setVisibility(View.VISIBLE);
@@ -136,24 +136,24 @@ public class BusRoutesAdapter extends RecyclerView.Adapter<BusRoutesAdapter.View
                             } else {
                                 holder.binding.arriveText.setText(list.get(vertexID + 1).busName_eng);
                             }
-                            holder.binding.arriveImage.setColorFilter(Color.parseColor(busItems.get(position1).getService().getColor()));
+                            holder.binding.arriveImage.setColorFilter(Color.parseColor(busItems.get(position).getService().getColor()));
                         }
                     }
-                    holder.binding.imageView.setColorFilter(Color.parseColor(busItems.get(position1).getService().getColor()));
-                    holder.binding.circleImage.setColorFilter(Color.parseColor(busItems.get(position1).getService().getColor()));
+                    holder.binding.imageView.setColorFilter(Color.parseColor(busItems.get(position).getService().getColor()));
+                    holder.binding.circleImage.setColorFilter(Color.parseColor(busItems.get(position).getService().getColor()));
                 } else {
                     // A non-bus first row is the trip start: walking icon and origin name, with
                     // the arrival side hidden.
-                    if (position1 == 0) { // Start Location
+                    if (position == 0) { // Start Location
                         holder.binding.imageView.setImageResource(R.drawable.ic_walking);
                         holder.binding.text.setText(fromText.getName());
                         holder.binding.imageView.setVisibility(View.VISIBLE);
                         holder.binding.text.setVisibility(View.VISIBLE);
                         holder.binding.arriveImage.setVisibility(View.GONE);
                         holder.binding.arriveText.setVisibility(View.GONE);
-                    } else if (position1 - 1 == 0) {
+                    } else if (position - 1 == 0) {
 
-                    } else if (busItems.get(position1 - 1).getConstants().equals(BusItem.Constants.BUS)) {//End Location
+                    } else if (busItems.get(position - 1).getConstants().equals(BusItem.Constants.BUS)) {//End Location
                         // A walk right after a bus leg is the walk to the destination. The arrival
                         // side shows the target and the departure side is hidden.
                         holder.binding.arriveImage.setImageResource(R.drawable.ic_walking);
@@ -178,7 +178,7 @@ public class BusRoutesAdapter extends RecyclerView.Adapter<BusRoutesAdapter.View
 
                     // A non-bus last row ends with the destination name and the end marker instead
                     // of the head connector, overriding the text set above.
-                    if (position1 == busItems.size() - 1) { // Last Location
+                    if (position == busItems.size() - 1) { // Last Location
                         holder.binding.text.setText(toText.getName());
                         holder.binding.headView.setVisibility(View.GONE);
                         holder.binding.endView.setVisibility(View.VISIBLE);
