@@ -174,7 +174,7 @@ public abstract class DirectionFragment extends MapFragment implements Click, Di
         // The same item is read again below for the route adapter and the presenter, so all three
         // use one position.
         final PublicTransitModel ptm = adapter.getItemAtPosition(position);
-        BusStopsDetailAdapter adapter2 = new BusStopsDetailAdapter();
+        BusStopsDetailAdapter detailAdapter = new BusStopsDetailAdapter();
         binding.recyclerView2.removeAllViews();
         // One row is inflated per BusItem and added directly to recyclerView2, which is cleared
         // above so rows from an earlier selection do not stay.
@@ -204,7 +204,7 @@ public abstract class DirectionFragment extends MapFragment implements Click, Di
             binding.recyclerView2.addView(view);
         }
 
-        adapter2.replace(BaseUtils.changeWalkUis(BaseUtils.process(ptm)));
+        detailAdapter.replace(BaseUtils.changeWalkUis(BaseUtils.process(ptm)));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(App.context));
         binding.recyclerView.setAdapter(bus_route_adapter);
         bus_route_adapter.setPublicTransitModel(adapter.getItemAtPosition(position), from, to);
@@ -706,33 +706,33 @@ public abstract class DirectionFragment extends MapFragment implements Click, Di
         // Only the destination marker is added to toLayer, replacing any markers from before.
         removeTwoMarkers();
         addToLayer();
-        MarkerItem loc = new MarkerItem(from.name, from.name,
+        MarkerItem fromMarker = new MarkerItem(from.name, from.name,
                 new GeoPoint(from.lat, from.lon, "location", Calendar.getInstance().getTime()));
 
-        MarkerItem loc2 = new MarkerItem(to.name, to.name,
+        MarkerItem toMarker = new MarkerItem(to.name, to.name,
                 new GeoPoint(to.lat, to.lon, "location", Calendar.getInstance().getTime()));
-        List<MarkerItem> pts2 = new ArrayList<MarkerItem>();
-        pts2.add(loc2);
-        addPoints(pts2, toLayer);
+        List<MarkerItem> markers = new ArrayList<MarkerItem>();
+        markers.add(toMarker);
+        addPoints(markers, toLayer);
     }
 
     @Override
     public void addTwoMarkers(SearchResult from, SearchResult to) {
         removeTwoMarkers();
         addToLayer();
-        MarkerItem loc = new MarkerItem(from.name, from.name,
+        MarkerItem fromMarker = new MarkerItem(from.name, from.name,
                 new GeoPoint(from.lat, from.lon, "location", Calendar.getInstance().getTime()));
         // Follow is turned off before the camera is moved to the starting point.
         follow = false;
         fabUnFollowed();
-        MarkerItem loc2 = new MarkerItem(to.name, to.name,
+        MarkerItem toMarker = new MarkerItem(to.name, to.name,
                 new GeoPoint(to.lat, to.lon, "location", Calendar.getInstance().getTime()));
-        List<MarkerItem> pts2 = new ArrayList<MarkerItem>();
-        pts2.add(loc);
-        pts2.add(loc2);
-        addPoints(pts2, toLayer);
+        List<MarkerItem> markers = new ArrayList<MarkerItem>();
+        markers.add(fromMarker);
+        markers.add(toMarker);
+        addPoints(markers, toLayer);
         MapPosition mapposition = map.getMapPosition();
-        mapposition.setPosition(loc.geoPoint.getLatitude(),loc.geoPoint.getLongitude());
+        mapposition.setPosition(fromMarker.geoPoint.getLatitude(),fromMarker.geoPoint.getLongitude());
         // Animates to the start point over 100 ms, then sets the scale to 2^12 = 4096, which is
         // zoom level 12 in VTM.
         map.animator().animateTo(100, mapposition);
