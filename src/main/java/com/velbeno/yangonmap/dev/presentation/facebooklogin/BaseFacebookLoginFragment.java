@@ -108,7 +108,7 @@ public abstract class BaseFacebookLoginFragment extends BaseDialog {
                                         if (!(getArguments().getBoolean("SETTINGS"))) {
                                             ((NavigationActivity) getActivity()).showEventDialog(((App) getActivity().getApplication()).getBestLocation());
                                         } else {
-                                            ((SettingsActivity) getActivity()).loggedOut();
+                                            ((SettingsActivity) getActivity()).loggedIn();
                                         }
 
                                     }

@@ -157,7 +157,7 @@ public class SettingsActivity extends BaseSettingsActivity implements SettingVie
         binding.language.setText(language);
     }
 
-    public void loggedOut() {
+    public void loggedIn() {
         binding.loginText.setText(getString(R.string.log_out));
     }
 
