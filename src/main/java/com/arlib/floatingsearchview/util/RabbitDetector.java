@@ -10,7 +10,7 @@ public class RabbitDetector {
         String zgChecker = "\\s\u1031|\u1031[\u1000-\u1021][\u103c\u103c\u103a]|[\u103b\u107e][\u1000-\u1021]|\u1039\u101b|\u103a\u102c\u1038|\u1039\u1038|[^\u1000-\u1021]\u103b";
         int unicodeCount = this.matchCount(text, uniChecker);
         int zgNumCount = this.matchCount(text, zgChecker);
-        return unicodeCount > 0 && unicodeCount > zgNumCount?Boolean.valueOf(true):Boolean.valueOf(false);
+        return unicodeCount > 0 && unicodeCount > zgNumCount;
     }
 
     private int matchCount(String str, String regx) {
