@@ -26,15 +26,15 @@ public class DialogUtils {
      * running, shows a toast and returns false.
      */
     public boolean showDialogIfSearchNotExists(final Context context){
-        boolean z = false;
+        boolean exists = false;
         MapFile mfile = new MapFile(context);
 
         if (!mfile.mapDBExist() && App.isSearchDownloading) {
             Toast.makeText(context, "Search database downloading in progress", Toast.LENGTH_LONG).show();
         } else if (mfile.mapDBExist())
-            z = true;
+            exists = true;
 
-        return z;
+        return exists;
     }
 
     /**
