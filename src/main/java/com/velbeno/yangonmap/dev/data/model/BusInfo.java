@@ -82,7 +82,7 @@ public class BusInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(id);
         parcel.writeString(busName);
         parcel.writeDouble(lat);

@@ -90,7 +90,7 @@ public class LocationWrapperModel implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // writeValue puts a type tag before each double, so this layout differs from writeDouble.
         // The reading side must use readValue to match.
         parcel.writeValue(lat);

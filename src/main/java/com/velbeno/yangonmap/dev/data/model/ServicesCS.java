@@ -65,7 +65,7 @@ public class ServicesCS implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(bus_id);
         // Each element is written by LocationWrapperModel's own writeToParcel and read back
         // through its CREATOR.

@@ -30,6 +30,6 @@ public class Vertex implements Comparable<Vertex> {
     { return "id="+id+": min distance"+minDistance; }
 
     @Override
-    public int compareTo(Vertex arg0)
-    { return Double.compare(minDistance, arg0.minDistance); }
+    public int compareTo(Vertex other)
+    { return Double.compare(minDistance, other.minDistance); }
 }
