@@ -123,7 +123,7 @@ public class App extends MultiDexApplication implements HasActivitySubcomponentB
                 // Use this configuration to open the Realm
                 Realm.setDefaultConfiguration(configuration);
 
-                SharedPreferences pref = getSharedPreferences("SHARED", 0);
+                SharedPreferences pref = getSharedPreferences("SHARED", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putBoolean("config", true);
                 editor.apply();
