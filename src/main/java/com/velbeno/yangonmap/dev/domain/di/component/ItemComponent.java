@@ -21,7 +21,7 @@ public interface ItemComponent {
     /**
      * One overload per injection target; a new target type needs its own overload.
      */
-    void inject(ChooseLocationActivity paymentActivity);
+    void inject(ChooseLocationActivity chooseLocationActivity);
 
     void inject(BaseEventDialog baseEventDialog);
 

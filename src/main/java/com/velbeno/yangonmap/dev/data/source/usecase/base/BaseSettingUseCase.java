@@ -5,5 +5,5 @@ import io.reactivex.Completable;
 public abstract class BaseSettingUseCase extends BaseUseCase {
     public abstract String getLang();
 
-    public abstract Completable downloadFiles(String path);
+    public abstract Completable downloadFiles(String type);
 }

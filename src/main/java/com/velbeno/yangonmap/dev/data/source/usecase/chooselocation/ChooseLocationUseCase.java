@@ -35,8 +35,8 @@ public class ChooseLocationUseCase extends BaseChooseLocationUseCase {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable search(String map) {
-        return source.searchDatas(map);
+    public Observable search(String q) {
+        return source.searchDatas(q);
     }
 
     @Override

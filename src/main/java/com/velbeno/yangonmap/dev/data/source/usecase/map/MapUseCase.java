@@ -85,8 +85,8 @@ public class MapUseCase extends BaseMapUseCase {
     }
 
     @Override
-    public Observable search(String map) {
-        return mapSource.searchDatas(map);
+    public Observable search(String q) {
+        return mapSource.searchDatas(q);
     }
 
     @Override
