@@ -79,12 +79,11 @@ public class BusStopsHelper extends SQLiteAssetHelper {
      * getNearestStops sorts them by distance and keeps the first five.
      */
     private String getLocationQuery(PointF south, PointF north, PointF east, PointF west) {
-        String query = "SELECT * FROM " + BusStopContract.BUS_STOP_TABLE.TABLE + " WHERE " +
+        return "SELECT * FROM " + BusStopContract.BUS_STOP_TABLE.TABLE + " WHERE " +
                 BusStopContract.BUS_STOP_TABLE.COLUM_LAT + " > " + String.valueOf(south.x) + " AND " +
                 BusStopContract.BUS_STOP_TABLE.COLUM_LAT + " < " + String.valueOf(north.x) + " AND " +
                 BusStopContract.BUS_STOP_TABLE.COLUM_LON + " < " + String.valueOf(east.y) + " AND " +
                 BusStopContract.BUS_STOP_TABLE.COLUM_LON + " > " + String.valueOf(west.y);
-        return query;
     }
 
     /**
