@@ -48,7 +48,6 @@ public class CQRouter {
         }
         Vertex from = vmap.get(fromID);
         Vertex to = vmap.get(toID);
-        new Router();
         Router.shortestPath(from,to);
         return Router.path(to);
     }

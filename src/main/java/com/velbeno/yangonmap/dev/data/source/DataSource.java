@@ -397,8 +397,6 @@ public class DataSource extends BaseDataSource {
                 List<List<Vertex>> routes = new ArrayList<>();
                 List<List<Vertex>> tmp = new ArrayList<>();
 
-                long time1 = System.currentTimeMillis();
-
 
                 // Every pair of stops is routed, so the cost grows as the product of both lists.
                 // For example, 4 stops near the origin and 5 near the destination give 20
