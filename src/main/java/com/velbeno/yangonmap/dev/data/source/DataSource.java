@@ -391,7 +391,7 @@ public class DataSource extends BaseDataSource {
         // Making Route
         return Observable.zip(from_ob, to_ob, new BiFunction<List<BusStop>, List<BusStop>, List<PublicTransitModel>>() {
             @Override
-            public List<PublicTransitModel> apply(List<BusStop> busStops, List<BusStop> busStops2) throws Exception {
+            public List<PublicTransitModel> apply(List<BusStop> fromStops, List<BusStop> toStops) throws Exception {
 
 
                 List<List<Vertex>> routes = new ArrayList<>();
@@ -401,10 +401,10 @@ public class DataSource extends BaseDataSource {
                 // Every pair of stops is routed, so the cost grows as the product of both lists.
                 // For example, 4 stops near the origin and 5 near the destination give 20
                 // routeBuses calls.
-                for (int i = 0; i < busStops.size(); i++) {
-                    for (int j = 0; j < busStops2.size(); j++) {
+                for (int i = 0; i < fromStops.size(); i++) {
+                    for (int j = 0; j < toStops.size(); j++) {
 
-                        List<Vertex> tmpList = localBaseSource.routeBuses(busStops.get(i).getBus_id(), busStops2.get(j).getBus_id());
+                        List<Vertex> tmpList = localBaseSource.routeBuses(fromStops.get(i).getBus_id(), toStops.get(j).getBus_id());
 
                         // Only id and minDistance are copied, into a fresh list, because tmpList
                         // is cleared right after. The kept route must not depend on that list.
@@ -509,29 +509,29 @@ public class DataSource extends BaseDataSource {
                                 continue;
                             }
 
-                            LocationWrapperModel locationWrapperModel = new LocationWrapperModel(busInfo1.getLat(), busInfo1.getLon());
-                            LocationWrapperModel locationWrapperModel2 = new LocationWrapperModel(busInfo2.getLat(), busInfo2.getLon());
+                            LocationWrapperModel startLocation = new LocationWrapperModel(busInfo1.getLat(), busInfo1.getLon());
+                            LocationWrapperModel endLocation = new LocationWrapperModel(busInfo2.getLat(), busInfo2.getLon());
 
                             // Positions of the two stops in the service's ordered stop list. -1
                             // means the service does not stop there.
-                            int indexOf = servicesCS.list.indexOf(locationWrapperModel);
-                            int indexOf2 = servicesCS.list.indexOf(locationWrapperModel2);
+                            int startIndex = servicesCS.list.indexOf(startLocation);
+                            int endIndex = servicesCS.list.indexOf(endLocation);
 
-                            Log.d("Index", indexOf + ":" + indexOf2);
+                            Log.d("Index", startIndex + ":" + endIndex);
 
-                            if (indexOf == -1 || indexOf2 == -1) {
+                            if (startIndex == -1 || endIndex == -1) {
                                 continue;
-                            } else if (indexOf < indexOf2) {
+                            } else if (startIndex < endIndex) {
                                 allList.add(bus);
                                 inputCount++;
                                 break;
                             } else {
-                                if (indexOf2 == 0) {
+                                if (endIndex == 0) {
                                     // the service is a loop: the destination stop is also its start
-                                    int temp = indexOf2;
-                                    indexOf2 = indexOf;
-                                    indexOf = temp;
-                                    if (indexOf < indexOf2) {
+                                    int temp = endIndex;
+                                    endIndex = startIndex;
+                                    startIndex = temp;
+                                    if (startIndex < endIndex) {
                                         allList.add(bus);
                                         inputCount++;
                                         break;
@@ -555,23 +555,23 @@ public class DataSource extends BaseDataSource {
                     // are both "-1". For example, ["-1","-1","12","-1","-1"] becomes
                     // ["-1","12","-1"]. The last-index branch applies the same test as the middle
                     // one.
-                    List<String> list2 = new ArrayList<>();
+                    List<String> busIds = new ArrayList<>();
                     for (int i = 0; i < allList.size(); i++) {
                         if (i == 0) {
-                            list2.add(allList.get(i));
+                            busIds.add(allList.get(i));
                         } else if (i == allList.size() - 1) {
                             if (!(allList.get(i - 1).equalsIgnoreCase("-1") && allList.get(i).equalsIgnoreCase("-1"))) {
-                                list2.add(allList.get(i));
+                                busIds.add(allList.get(i));
                             }
                         } else {
                             if (!(allList.get(i - 1).equalsIgnoreCase("-1") && allList.get(i).equalsIgnoreCase("-1"))) {
-                                list2.add(allList.get(i));
+                                busIds.add(allList.get(i));
                             }
                         }
                     }
-                    // LinkedHashMap keeps list2's order. A service id that appears twice in list2
-                    // ends up as one key here while list2 keeps both entries.
-                    for (String s : list2) {
+                    // LinkedHashMap keeps busIds' order. A service id that appears twice in busIds
+                    // ends up as one key here while busIds keeps both entries.
+                    for (String s : busIds) {
                         map.put(s, App.bis.getServicesCS().get(s));
                     }
                     // Records the BusInfo of every vertex of this route, in route order.
@@ -579,7 +579,7 @@ public class DataSource extends BaseDataSource {
                         tempory.add(App.bis.busInfo.get(ver.id));
                     }
 
-                    PublicTransitModel p = new PublicTransitModel(list2, map, from, to, tempory);
+                    PublicTransitModel p = new PublicTransitModel(busIds, map, from, to, tempory);
                     // Options equal to one already added, per PublicTransitModel.equals, are
                     // dropped.
                     if (!ptm.contains(p)) {
