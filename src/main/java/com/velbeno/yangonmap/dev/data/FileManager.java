@@ -217,22 +217,22 @@ public class FileManager {
             @Override
             public void subscribe(ObservableEmitter<HashMap<String,ServicesCS>> e) throws Exception {
 
-                InputStream json = context.getAssets().open("svcs.txt");
+                InputStream asset = context.getAssets().open("svcs.txt");
                 BufferedReader in =
-                        new BufferedReader(new InputStreamReader(json, "UTF-8"));
+                        new BufferedReader(new InputStreamReader(asset, "UTF-8"));
                 String str;
                 while ((str = in.readLine()) != null) {
-                    String[] lines = str.split("~");
+                    String[] fields = str.split("~");
                     ArrayList<LocationWrapperModel> loca_list = new ArrayList<>();
 
-                    for (int i = 2; i < lines.length; i++) {
-                        String[] lat_lon = lines[i].split(",");
+                    for (int i = 2; i < fields.length; i++) {
+                        String[] lat_lon = fields[i].split(",");
 
                         LocationWrapperModel locationWrapperModel = new LocationWrapperModel(Double.parseDouble(lat_lon[0]),
                                 Double.parseDouble(lat_lon[1]));
                         loca_list.add(locationWrapperModel);
                     }
-                    list.put(lines[0],new ServicesCS(lines[1], lines[0], loca_list));
+                    list.put(fields[0],new ServicesCS(fields[1], fields[0], loca_list));
                 }
 
                 in.close();
@@ -254,18 +254,18 @@ public class FileManager {
             @Override
             public void subscribe(ObservableEmitter<HashMap<String,BusInfo>> e) throws Exception {
                 try {
-                    InputStream json = context.getAssets().open("bus_info.txt");
+                    InputStream asset = context.getAssets().open("bus_info.txt");
                     BufferedReader in =
-                            new BufferedReader(new InputStreamReader(json, "UTF-8"));
+                            new BufferedReader(new InputStreamReader(asset, "UTF-8"));
                     String str;
                     while ((str = in.readLine()) != null) {
-                        String[] lines = str.split("~");
+                        String[] fields = str.split("~");
                         ArrayList<String> stringlist = new ArrayList<>();
-                        for (String data : lines[5].split(",")) {
+                        for (String data : fields[5].split(",")) {
                             stringlist.add(data);
                         }
-                        list.put(lines[0],new BusInfo(Integer.parseInt(lines[0]), Double.parseDouble(lines[3]), Double.parseDouble(lines[4])
-                                , lines[2], lines[1], stringlist));
+                        list.put(fields[0],new BusInfo(Integer.parseInt(fields[0]), Double.parseDouble(fields[3]), Double.parseDouble(fields[4])
+                                , fields[2], fields[1], stringlist));
                     }
                     in.close();
                     e.onNext(list);
