@@ -75,7 +75,7 @@ public class MapPresenter extends BasePresenter<MapView> implements Downloader.D
     BusObserver busObserver = new BusObserver();
     MapModel mapModel;
     private Map map;
-    private Disposable disposable, disposable2;
+    private Disposable timerDisposable, roadObserverDisposable;
     private Observer observer;
     private BaseMapUseCase useCase;
     private List<PathLayer> pathLayer;
@@ -202,8 +202,8 @@ public class MapPresenter extends BasePresenter<MapView> implements Downloader.D
     public void stopTimer() {
         if (disposables != null && !disposables.isDisposed())
             disposables.dispose();
-        if (disposable != null && !disposable.isDisposed())
-            disposable.dispose();
+        if (timerDisposable != null && !timerDisposable.isDisposed())
+            timerDisposable.dispose();
     }
 
     /**
@@ -215,7 +215,7 @@ public class MapPresenter extends BasePresenter<MapView> implements Downloader.D
         observer = new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposable = d;
+                timerDisposable = d;
             }
 
             @Override
@@ -673,8 +673,8 @@ public class MapPresenter extends BasePresenter<MapView> implements Downloader.D
     }
 
     public void disposeRoadObserver() {
-        if (disposable2 != null && !disposable2.isDisposed())
-            disposable2.dispose();
+        if (roadObserverDisposable != null && !roadObserverDisposable.isDisposed())
+            roadObserverDisposable.dispose();
     }
 
     /**
@@ -688,7 +688,7 @@ public class MapPresenter extends BasePresenter<MapView> implements Downloader.D
         disposeRoadObserver();
         previous_distance = Double.MAX_VALUE;
         Observable<Long> distanceEmiition = Observable.interval(0, 3000, TimeUnit.MILLISECONDS);
-        disposable2 = distanceEmiition.subscribeOn(Schedulers.computation())
+        roadObserverDisposable = distanceEmiition.subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
