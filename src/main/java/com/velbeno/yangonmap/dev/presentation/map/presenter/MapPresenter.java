@@ -812,15 +812,15 @@ public class MapPresenter extends BasePresenter<MapView> implements Downloader.D
                 double dist = value.distance;
                 String travelTime;
                 long mills = value.getTime();
-                int hours = Math.round(TimeUnit.MILLISECONDS.toSeconds(mills));
+                int seconds = Math.round(TimeUnit.MILLISECONDS.toSeconds(mills));
 
-                if (hours % 3600 >= 1) {
-                    travelTime = hours % 3600 + "hrs";
-                    hours = hours - (hours % 3600 * 3600);
+                if (seconds % 3600 >= 1) {
+                    travelTime = seconds % 3600 + "hrs";
+                    seconds = seconds - (seconds % 3600 * 3600);
                 }
-                if (hours % 60 >= 1) {
-                    travelTime = hours % 60 + "min";
-                    hours = hours - (hours % 60 * 60);
+                if (seconds % 60 >= 1) {
+                    travelTime = seconds % 60 + "min";
+                    seconds = seconds - (seconds % 60 * 60);
                 }
                 getBaseView().hideTimeView();
                 // Distances over 1000 m are shown in km with at most two decimals, e.g. 2345.6 m →
@@ -870,18 +870,18 @@ public class MapPresenter extends BasePresenter<MapView> implements Downloader.D
             long mills = value.getTime();
             // The cast applies to mills before the division, so mills must fit in an int. The
             // result is in seconds.
-            int hours = (int) mills / 1000;
-            int minutes;
+            int seconds = (int) mills / 1000;
+            int remainingSeconds;
 
             // Example: 5,400,000 ms → 5400 s → "1hr 30 min". Below an hour, 900 s gives "15 min".
             // Under 60 s the text reads "0 min".
-            if (hours / 3600 >= 1) {
-                int tempHr = (int) Math.floor(hours / 3600);
-                minutes = hours % 3600;
+            if (seconds / 3600 >= 1) {
+                int tempHr = (int) Math.floor(seconds / 3600);
+                remainingSeconds = seconds % 3600;
                 time = tempHr + "hr ";
-                time += TimeUnit.SECONDS.toMinutes(minutes) + " min";
+                time += TimeUnit.SECONDS.toMinutes(remainingSeconds) + " min";
             } else
-                time = TimeUnit.SECONDS.toMinutes(hours) + " min";
+                time = TimeUnit.SECONDS.toMinutes(seconds) + " min";
             if (dist > 1000.0) {
                 String km = new DecimalFormat("##.##").format(dist / 1000.0);
                 String travelTime = km + " km";
