@@ -1194,12 +1194,11 @@ public abstract class MapFragment extends BaseMapFragment implements BaseFaceboo
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        // 1 is ConnectionResult.SERVICE_MISSING, which falls back to platform GPS. 2 is
-        // SERVICE_VERSION_UPDATE_REQUIRED, which offers the Play Services resolution dialog. All
-        // other codes are ignored.
-        if (connectionResult.getErrorCode() == 1) {
+        // SERVICE_MISSING falls back to platform GPS. SERVICE_VERSION_UPDATE_REQUIRED offers the
+        // Play Services resolution dialog. All other codes are ignored.
+        if (connectionResult.getErrorCode() == ConnectionResult.SERVICE_MISSING) {
             setDefaultLocationManager();
-        } else if (connectionResult.getErrorCode() == 2) {
+        } else if (connectionResult.getErrorCode() == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
             final int status = apiAvailability.isGooglePlayServicesAvailable(getContext());
             if (apiAvailability.isUserResolvableError(status)) {
                 // GOOGLE_SIGN_IN is passed as the dialog's request code.
