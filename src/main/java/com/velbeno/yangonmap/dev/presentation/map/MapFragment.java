@@ -384,12 +384,11 @@ public abstract class MapFragment extends BaseMapFragment implements BaseFaceboo
 
         // Long presses are ignored while directions are shown.
         if (!isDirectionOn()) {
-            // tmp is the same object as p, so the date and the "location" type are set on the
-            // passed point itself. The "location" type makes a later tap show coordinates.
-            GeoPoint tmp = p;
-            tmp.setDate(Calendar.getInstance().getTime());
-            tmp.setType("location");
-            mapPresenter.setMarkerLayer(tmp);
+            // The date and the "location" type are set on the passed point itself. The "location"
+            // type makes a later tap show coordinates.
+            p.setDate(Calendar.getInstance().getTime());
+            p.setType("location");
+            mapPresenter.setMarkerLayer(p);
         }
     }
 
@@ -583,7 +582,6 @@ public abstract class MapFragment extends BaseMapFragment implements BaseFaceboo
         Log.d("Twice ? ", "Twice ?? O_O");
         criteria = new Criteria();
         criteria.setAccuracy(Criteria.ACCURACY_FINE);
-        int CAN = criteria.getAccuracy();
         setDriveClick();
         MapEventReciever mapEventReciever = new MapEventReciever(map, this);
         map.layers().add(mapEventReciever);
@@ -889,11 +887,10 @@ public abstract class MapFragment extends BaseMapFragment implements BaseFaceboo
     @Override
     public void onMapEvent(org.oscim.event.Event e, MapPosition mapPosition) {
 
-        // deg equals lastDeg, so the arrow is set to the map bearing without a sweep. For example,
+        // Both angles are deg, so the arrow is set to the map bearing without a sweep. For example,
         // bearing 30 gives deg -30, and the arrow ends up rotated 30 degrees.
         float deg = -mapPosition.bearing;
-        float lastDeg = deg;
-        adjustArrow(lastDeg, deg);
+        adjustArrow(deg, deg);
     }
 
     public void adjustArrow(float lastDeg, float deg) {
@@ -1102,7 +1099,6 @@ public abstract class MapFragment extends BaseMapFragment implements BaseFaceboo
         if (realm != null)
             realm.close();
         realm = Realm.getDefaultInstance();
-        Date now = Calendar.getInstance().getTime();
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MINUTE, -15);
         Date to = c.getTime();
