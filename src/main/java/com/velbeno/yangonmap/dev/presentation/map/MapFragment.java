@@ -1101,8 +1101,8 @@ public abstract class MapFragment extends BaseMapFragment implements BaseFaceboo
         realm = Realm.getDefaultInstance();
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MINUTE, -15);
-        Date to = c.getTime();
-        list = realm.where(Event.class).greaterThan("date", to).findAll();
+        Date since = c.getTime();
+        list = realm.where(Event.class).greaterThan("date", since).findAll();
         list.addChangeListener(this);
         putEvents(list);
     }
