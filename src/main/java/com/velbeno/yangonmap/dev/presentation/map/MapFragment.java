@@ -1372,9 +1372,9 @@ public abstract class MapFragment extends BaseMapFragment implements BaseFaceboo
      * items of the type layers.
      */
     @Override
-    public void onChange(RealmResults element) {
+    public void onChange(RealmResults<Event> element) {
         realm.beginTransaction();
-        realm.copyToRealm((RealmResults<Event>) element);
+        realm.copyToRealm(element);
         realm.commitTransaction();
         putEvents(element);
     }
