@@ -617,14 +617,14 @@ public abstract class MapFragment extends BaseMapFragment implements BaseFaceboo
         binding.floatingSearchView.FBSuggestsetClickListener(new FacebookSuggestionsAdapter.Listener() {
             @Override
             public void onItemClicked(int adapterPosition) {
-                FacebookSuggestion syllabus = binding.floatingSearchView.getmFacebookAdapter().getItemAtPosition(adapterPosition);
+                FacebookSuggestion suggestion = binding.floatingSearchView.getmFacebookAdapter().getItemAtPosition(adapterPosition);
                 // Same constructor order as elsewhere: longitude comes before latitude.
-                SearchResult searchResult1 = new SearchResult(syllabus.getTitle(), syllabus.location.getLongitude(), syllabus.location, syllabus.location.getLatitude(), syllabus.title);
-                showItem(searchResult1);
-                MapFragment.this.searchResult = searchResult1;
+                SearchResult result = new SearchResult(suggestion.getTitle(), suggestion.location.getLongitude(), suggestion.location, suggestion.location.getLatitude(), suggestion.title);
+                showItem(result);
+                MapFragment.this.searchResult = result;
 
-                Log.d("DATA", searchResult1.toString());
-                binding.floatingSearchView.doSearchWorks(syllabus);
+                Log.d("DATA", result.toString());
+                binding.floatingSearchView.doSearchWorks(suggestion);
             }
         });
         // Scale is 2^zoom, so this resets any restored view below zoom 12 to a fixed default
