@@ -795,11 +795,11 @@ public abstract class MapFragment extends BaseMapFragment implements BaseFaceboo
     }
 
     @Override
-    public void showItem(SearchResult l) {
+    public void showItem(SearchResult item) {
         showUtil();
         // Follow mode is turned off so the next location fix does not pan away from the shown
         // result.
-        MarkerItem point = new MarkerItem(l.name, l.name, new GeoPoint(l.lat, l.lon, "location", Calendar.getInstance().getTime()));
+        MarkerItem point = new MarkerItem(item.name, item.name, new GeoPoint(item.lat, item.lon, "location", Calendar.getInstance().getTime()));
         List<MarkerItem> markerItems = new ArrayList<>();
         markerItems.add(point);
         addPoints(markerItems);
@@ -812,15 +812,15 @@ public abstract class MapFragment extends BaseMapFragment implements BaseFaceboo
     }
 
     @Override
-    public void showItem(GeoPoint l) {
+    public void showItem(GeoPoint geoPoint) {
         showUtil();
-        binding.floatingSearchView.setSearchText(l.getLatitude() + "," + l.getLongitude());
+        binding.floatingSearchView.setSearchText(geoPoint.getLatitude() + "," + geoPoint.getLongitude());
         searchResult = new SearchResult();
         searchResult.setName("Marker Item");
-        searchResult.setLat(l.getLatitude());
-        searchResult.setLon(l.getLongitude());
+        searchResult.setLat(geoPoint.getLatitude());
+        searchResult.setLon(geoPoint.getLongitude());
         searchResult.setTownship("Marker Item");
-        MarkerItem point = new MarkerItem("", "", l);
+        MarkerItem point = new MarkerItem("", "", geoPoint);
         List<MarkerItem> markerItems = new ArrayList<>();
         markerItems.add(point);
         addPoints(markerItems);

@@ -121,7 +121,7 @@ public interface MapView extends BaseView {
 
     boolean isBusInfoSheetExists();
 
-    void setInstructionList(InstructionList ll);
+    void setInstructionList(InstructionList instructionList);
 
     InstructionList getInstructions();
 
@@ -146,7 +146,7 @@ public interface MapView extends BaseView {
 
     void changeToDriveBtn();
 
-    void showItem(GeoPoint slat);
+    void showItem(GeoPoint geoPoint);
 
     void showSuggestion(List<Datum> suggestion);
 
