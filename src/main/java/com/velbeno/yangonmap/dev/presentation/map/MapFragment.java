@@ -468,10 +468,10 @@ public abstract class MapFragment extends BaseMapFragment implements BaseFaceboo
 
     }
 
-    public void addPoints(MarkerItem pts, String res) {
+    public void addPoints(MarkerItem markerItem, String type) {
         // Points whose type has no layer in item_map are dropped silently.
-        if (item_map.get(res) != null) {
-            item_map.get(res).addItem(pts);
+        if (item_map.get(type) != null) {
+            item_map.get(type).addItem(markerItem);
         }
     }
 
