@@ -148,10 +148,10 @@ public class InstructionsFragment extends DirectionFragment implements Instuctio
                     decimalFormat.setMaximumFractionDigits(2);
                     child_binding.instructionMiles.setText(decimalFormat.format(location.distanceTo(insLocation) / 1000) + "km");
                 }
-                int drawable_id = DirectionMapper.getDirections(ins.getSign());
+                int directionIndex = DirectionMapper.getDirections(ins.getSign());
                 // For this mapped value, within 100 m map rotation freezes, and within 50 m the
                 // route, markers and instructions are cleared and drive mode closes.
-                if (drawable_id == 4) {
+                if (directionIndex == 4) {
                     if (location.distanceTo(insLocation) <= 100) {
                         stopChangingDirection = true;
                     }
@@ -171,15 +171,15 @@ public class InstructionsFragment extends DirectionFragment implements Instuctio
                     Instruction nextInstruction=mapPresenter.getNextInstruction(ins);
                     if (nextInstruction !=null){
                         PresentationUtils.setMMText(child_binding.insSubText,nextInstruction.getName());
-                        int drawable_id2=DirectionMapper.getDirections(nextInstruction.getSign());
-                        child_binding.insSubImage.setImageResource(DirectionMapper.getImage(drawable_id2));
+                        int nextDirectionIndex=DirectionMapper.getDirections(nextInstruction.getSign());
+                        child_binding.insSubImage.setImageResource(DirectionMapper.getImage(nextDirectionIndex));
                     }else {
                         child_binding.insSubText.setText("");
                         child_binding.insSubImage.setImageDrawable(null);
                     }
                     PresentationUtils.setMMText(child_binding.placeText, ins.getName());
                     child_binding.directionTextView.setText(DirectionMapper.getDirectionText(ins.getSign()));
-                    child_binding.directionView.setImageResource(DirectionMapper.getImage(drawable_id));
+                    child_binding.directionView.setImageResource(DirectionMapper.getImage(directionIndex));
                 }
 
             } else {
