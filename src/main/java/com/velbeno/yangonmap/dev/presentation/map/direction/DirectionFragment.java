@@ -407,10 +407,7 @@ public abstract class DirectionFragment extends MapFragment implements Click, Di
 
     @Override
     public void doRoutes() {
-        if ((getToTextView() != null && !getToTextView().getText().toString().equals(getString(R.string.choose_destination_point)))
-                && (!getFromTextView().getText().toString().equals(getString(R.string.choose_starting_point)))
-                && from != null
-                && to != null) {
+        if (isDataReady()) {
             // Drawing a route resets the mode buttons to car: the walk and bus highlights are
             // cleared and car is highlighted if it was not already.
             processDriveMode();
