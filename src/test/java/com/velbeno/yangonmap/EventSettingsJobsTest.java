@@ -48,7 +48,6 @@ import java.util.TimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.oscim.layers.Layer;
-import org.oscim.layers.marker.ItemizedLayer;
 import org.oscim.layers.marker.MarkerItem;
 import org.oscim.layers.tile.vector.VectorTileLayer;
 import org.oscim.tiling.source.mapfile.MapFileTileSource;
@@ -86,16 +85,9 @@ public class EventSettingsJobsTest {
         return events;
     }
 
-    private static int markers(Activity activity, String type) {
-        int n = 0;
-        for (Layer layer : AppDriver.map(activity).layers()) {
-            if (layer instanceof ItemizedLayer) {
-                for (MarkerItem item : ((ItemizedLayer<MarkerItem>) layer).getItemList()) {
-                    n += type.equals(item.description) ? 1 : 0;
-                }
-            }
-        }
-        return n;
+    private static long markers(NavigationActivity activity, String type) {
+        return MapJobsTest.itemized(activity).stream().flatMap(layer -> layer.getItemList().stream())
+                .filter(item -> type.equals(((MarkerItem) item).description)).count();
     }
 
     private static SharedPreferences prefs() {
